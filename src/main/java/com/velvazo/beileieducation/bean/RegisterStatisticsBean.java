@@ -1,0 +1,9 @@
+package com.velvazo.beileieducation.bean;
+
+import com.velvazo.beileieducation.bean.basebean.BaseImplModel;
+
+/**
+ * Reply wrapper carrying statistics items and no object.
+ */
+public class RegisterStatisticsBean extends BaseImplModel<RegisterStatisticsData,Object> {
+}
