@@ -37,6 +37,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Shows a student's profile passed in by Intent and lets the photo be replaced by camera or
@@ -220,7 +221,7 @@ public class ChildCenterActivity extends BaseActivity implements HttpUtilsInterf
     private void changePhoto(List<File> fileList) {
         // The upload sends the compressed file together with the parameters built from userId;
         // request code 2 does not reach this activity's own onSuccess, which handles only code 1.
-        OkHttpUtils.HttpFileReauest(ChildCenterActivity.this, "正在上传", "https://app.edu-service.example/interface/app/student/photo", URL.getReceiveConfirmParams(userId), new HttpUtilsInterface() {
+        OkHttpUtils.HttpFileReauest(ChildCenterActivity.this, "正在上传", SystemConst.STUDENT_PHOTO_URL, URL.getReceiveConfirmParams(userId), new HttpUtilsInterface() {
             @Override
             public void onSuccess(String requestString, int requestCode) {
                 try {

@@ -35,6 +35,7 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtilsInterface {
     /**
@@ -164,12 +165,12 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
     }
 
     private void hasEvaluated(String courseId) {
-        PostHttpReq("正在加载", "https://app.school-platform.example/interface/app/course/has_evaluated", URL.getCourseHasEvaluatedParams(userId, courseId, ""), 2, false);
+        PostHttpReq("正在加载", SystemConst.COURSE_HAS_EVALUATED_URL, URL.getCourseHasEvaluatedParams(userId, courseId, ""), 2, false);
     }
 
     private void getCourseSchedule(String calendarId) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            PostHttpReq("正在加载", "https://app.school-platform.example/interface/app/course/schedule", URL.getCourseScheduleParams(userId, "", "", calendarId), 1, true);
+            PostHttpReq("正在加载", SystemConst.COURSE_SCHEDULE_URL, URL.getCourseScheduleParams(userId, "", "", calendarId), 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }
@@ -177,7 +178,7 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
 
     private void getCourseCalendar() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            PostHttpReq("正在加载", "https://app.school-platform.example/interface/app/calendar/list", URL.getCourseCalendarParams(userId), 4, true);
+            PostHttpReq("正在加载", SystemConst.COURSE_CALENDAR_URL, URL.getCourseCalendarParams(userId), 4, true);
         } else {
             multipleStatusView.showNoNetwork();
         }
@@ -185,7 +186,7 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
 
     private void cancleCourse(String follow_course_id) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            PostHttpReq("正在加载", "https://app.school-platform.example/interface/app/course/cancelCourse", URL.getCancleCourseParams(userId, follow_course_id), 5, true);
+            PostHttpReq("正在加载", SystemConst.CANCLECOURSE, URL.getCancleCourseParams(userId, follow_course_id), 5, true);
         } else {
             multipleStatusView.showNoNetwork();
         }
@@ -295,7 +296,7 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
     }
 
     private void courseEvaluate(int evaluate, String evaluateContent) {
-        PostHttpReq("正在提交", "https://app.school-platform.example/interface/app/course/evaluate", URL.getCourseEvaluatedParams(userId, courseId, evaluate + "", evaluateContent), 3, false);
+        PostHttpReq("正在提交", SystemConst.COURSE_EVALUATED_URL, URL.getCourseEvaluatedParams(userId, courseId, evaluate + "", evaluateContent), 3, false);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.velvazo.beileieducation.util.HttpUtilsInterface;
 import com.velvazo.beileieducation.util.ToastUtil;
 
 import java.util.HashMap;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Tab host with four tabs, home, curriculum, notify and my, at indices 0 to 3; the same indices
@@ -256,7 +257,7 @@ public class ChildrenHomeActivity extends BaseTabActivity {
         HashMap<String, String> map = new HashMap<>();
         // The version query always sends terminalType "teacherStudent".
         map.put("terminalType", "teacherStudent");
-        PostHttpReq("加载中，请稍后...", "https://app.school-platform.example/interface/app/version/androidVersionInfo", map, 2, true, new HttpUtilsInterface() {
+        PostHttpReq("加载中，请稍后...", SystemConst.QUERY_VERSION_INFO, map, 2, true, new HttpUtilsInterface() {
             @Override
             public void onSuccess(String json, int requestType) {
                 versionCheckFun(json, requestType);

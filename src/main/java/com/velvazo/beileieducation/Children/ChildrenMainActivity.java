@@ -35,9 +35,11 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /****
  * 首页
@@ -196,8 +198,8 @@ public class ChildrenMainActivity extends BaseActivity implements HttpUtilsInter
 
     //获取消息数量
     private void getMessageNum() {
-        JSONObject object = URL.getReceiveConfirmParams(userId);
-        PostHttpReq("正在加载", "https://app.school.example/interface/app/message/unread_count", object, 4, false);
+        Map<String, String> object = URL.getReceiveConfirmParams(userId);
+        PostHttpReq("正在加载", SystemConst.MESSAGE_UNREAD_URL, object, 4, false);
     }
 
     private void initRefresh() {
@@ -219,21 +221,21 @@ public class ChildrenMainActivity extends BaseActivity implements HttpUtilsInter
     }
 
     private void getStudentDetail() {
-        JSONObject object = URL.getReceiveConfirmParams(userId);
-        PostHttpReq("正在加载", "https://app.school.example/interface/app/student/detail", object, 1, false);
+        Map<String, String> object = URL.getReceiveConfirmParams(userId);
+        PostHttpReq("正在加载", SystemConst.STUDENT_DETAIL_URL, object, 1, false);
     }
 
     private void getAchieveList() {
         String userId = SPUtils.getInstance().getString("userId");
         System.out.println("userId---" + userId);
-        JSONObject object = URL.getAchieveListParams(userId, "1", "", "2");
-        PostHttpReq("正在加载", "https://app.school.example/interface/app/achievement/list", object, 2, true);
+        Map<String, String> object = URL.getAchieveListParams(userId, "1", "", "2");
+        PostHttpReq("正在加载", SystemConst.ACHIEVE_LIST_URL, object, 2, true);
     }
 
     private void getNoticeList() {//获取通知列表
         String userId = SPUtils.getInstance().getString("userId");
-        JSONObject object = URL.getNoticeListParams(userId, "1", "");
-        PostHttpReq("正在加载", "https://app.school.example/interface/app/notice/list", object, 3, false);
+        Map<String, String> object = URL.getNoticeListParams(userId, "1", "");
+        PostHttpReq("正在加载", SystemConst.NOTICE_LIST_URL, object, 3, false);
     }
 
     @Override

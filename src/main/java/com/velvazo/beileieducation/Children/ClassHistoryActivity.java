@@ -21,6 +21,7 @@ import com.velvazo.beileieducation.util.URL;
 import com.classic.common.MultipleStatusView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Lists the classes a student has been in; one request, pull-to-refresh only, with load-more
@@ -76,7 +77,7 @@ public class ClassHistoryActivity extends BaseActivity implements HttpUtilsInter
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Request code 1 is the only code this screen sends, so onSuccess and onError do not
             // check it.
-            PostHttpReq("正在加载", "https://app.school-portal.example/interface/app/student/class_history", URL.getReceiveConfirmParams(SPUtils.getInstance().getString("userId")), 1, true);
+            PostHttpReq("正在加载", SystemConst.STUDENT_CLASS_HISTORY_URL, URL.getReceiveConfirmParams(SPUtils.getInstance().getString("userId")), 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }

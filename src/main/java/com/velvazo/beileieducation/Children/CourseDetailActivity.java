@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Shows one course and lets the user sign up; request code 1 loads details and code 2 registers.
@@ -107,7 +108,7 @@ public class CourseDetailActivity extends BaseActivity implements HttpUtilsInter
 
     private void getCourseDetail() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            PostHttpReq("正在加载", "https://app.school-portal.example/interface/app/course/detail", URL.getCourseDetailParams(userId, id), 1, true);
+            PostHttpReq("正在加载", SystemConst.COURSE_DETAIL_URL, URL.getCourseDetailParams(userId, id), 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }
@@ -134,7 +135,7 @@ public class CourseDetailActivity extends BaseActivity implements HttpUtilsInter
 
     private void register() {
         // Sends no network check first; offline failures arrive through onError.
-        PostHttpReq("正在报名", "https://app.school-portal.example/interface/app/course/register", URL.getCourseRegisterParams(userId, id), 2, true);
+        PostHttpReq("正在报名", SystemConst.COURSE_REGISTER_URL, URL.getCourseRegisterParams(userId, id), 2, true);
     }
 
     @Override

@@ -28,6 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Questionnaire detail: loads the questions, lets the user pick options while not yet submitted,
@@ -103,7 +104,7 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Request code 1 marks the detail load, which onSuccess uses to tell it apart from
             // submit (code 2).
-            PostHttpReq("正在加载","https://api.example/interface/app/questionnaire/detail", URL.getAchieveDetailParams(userId,id),1,true);
+            PostHttpReq("正在加载",SystemConst.QUESTION_DETAIL_URL, URL.getAchieveDetailParams(userId,id),1,true);
         }else {
             multipleStatusView.showNoNetwork();
         }
@@ -303,7 +304,7 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
         if(flag){
             String str = arry.toString();
             // Request code 2 routes the reply to the submit branch of onSuccess.
-            PostHttpReq("正在提交","https://api.example/interface/app/questionnaire/submit",URL.getQuestionSubmitParams(userId,detailBean.getObject().getId(),str),2,true);
+            PostHttpReq("正在提交",SystemConst.QUESTION_SUBMIT_URL,URL.getQuestionSubmitParams(userId,detailBean.getObject().getId(),str),2,true);
         }
     }
 }

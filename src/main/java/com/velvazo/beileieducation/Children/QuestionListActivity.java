@@ -20,6 +20,7 @@ import com.velvazo.beileieducation.util.URL;
 import com.classic.common.MultipleStatusView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Paged questionnaire list; page_num starts at 1, and each full reload resets it to 1 while
@@ -94,7 +95,7 @@ public class QuestionListActivity extends BaseActivity implements HttpUtilsInter
         if(NetworkUtils.isNetworkAvailable(this)){
             // Request code 1 is the only code handled in onSuccess; any other code would be
             // ignored there.
-            PostHttpReq("正在加载", "https://app.school-api.example/interface/app/questionnaire/list" , URL.getNoticeListParams(userId,page_num+"","") , 1, true);
+            PostHttpReq("正在加载", SystemConst.QUESTION_LIST_URL , URL.getNoticeListParams(userId,page_num+"","") , 1, true);
         }else{
             // With no network, no request is sent, so no callback runs and an active refresh or
             // load-more spinner is not finished here.

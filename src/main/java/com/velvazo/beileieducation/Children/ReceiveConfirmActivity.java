@@ -22,6 +22,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Pick-up confirmation screen; request code 2 checks whether today is already confirmed, and
@@ -88,7 +89,7 @@ public class ReceiveConfirmActivity extends BaseActivity implements HttpUtilsInt
     }
 
     private void hasConfirm() {
-        PostHttpReq("正在加载", "https://app.school-api.example/interface/app/receive/has_confirm", URL.getReceiveConfirmParams(userId), 2, true);
+        PostHttpReq("正在加载", SystemConst.HAS_CONFIRM_URL, URL.getReceiveConfirmParams(userId), 2, true);
     }
 
     private String hour;
@@ -141,7 +142,7 @@ public class ReceiveConfirmActivity extends BaseActivity implements HttpUtilsInt
     }
 
     private void confirmFeesback() {
-        PostHttpReq("正在加载", "https://app.school-api.example/interface/app/receive/confirm", URL.getReceiveConfirmParams(userId), 1, true);
+        PostHttpReq("正在加载", SystemConst.RECEIVE_CONFIRM_URL, URL.getReceiveConfirmParams(userId), 1, true);
     }
 
     @Override

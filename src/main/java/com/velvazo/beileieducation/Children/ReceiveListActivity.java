@@ -24,6 +24,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Shows one month of feedback records for the stored user; the list reloads whole each time, so
@@ -172,7 +173,7 @@ public class ReceiveListActivity extends BaseActivity implements HttpUtilsInterf
             // The last day is not zero-padded, but every month has at least 28 days, so it always
             // has two digits.
             String end_date = (year+1900)+month_str+"-"+getDateNum(year,month);
-            PostHttpReq("正在加载", "https://app.edu-portal.example/interface/app/receive/list", URL.getReceiveListParams(child_id,start_date,end_date), 1, true);
+            PostHttpReq("正在加载", SystemConst.RECEIVE_LIST_URL, URL.getReceiveListParams(child_id,start_date,end_date), 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }

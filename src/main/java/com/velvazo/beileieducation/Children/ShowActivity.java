@@ -33,6 +33,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Paged list of achievements; type 1 shows the plain titled list, any other type shows the search
@@ -148,7 +149,7 @@ public class ShowActivity extends BaseActivity implements HttpUtilsInterface {
     private void getAchieveList(String keyword,String source) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             String user_id = SPUtils.getInstance().getString("userId");
-            PostHttpReq("正在加载", "https://app.edu-portal.example/interface/app/achievement/list", URL.getAchieveListParams(user_id, page_num+"",keyword,source), 1, true);
+            PostHttpReq("正在加载", SystemConst.ACHIEVE_LIST_URL, URL.getAchieveListParams(user_id, page_num+"",keyword,source), 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }

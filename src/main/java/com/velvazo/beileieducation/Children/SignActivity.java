@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Monthly attendance screen. It loads one month of sign records, marks each day on the calendar by
@@ -164,7 +165,7 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
     private void getsign(String timeA, String timeB)
     {
         if (NetworkUtils.isNetworkAvailable(this))
-            PostHttpReq("正在加载", "https://app.example/interface/app/sign/list", URL.getSignParams(userId,
+            PostHttpReq("正在加载", SystemConst.SIGN_URL, URL.getSignParams(userId,
                     timeA,
                     timeB),
                     1,
@@ -179,7 +180,7 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
      */
     private void hasEvaluated(String courseId, String cardLogId)
     {
-        PostHttpReq("正在加载", "https://app.example/interface/app/course/has_evaluated", URL.getCourseHasEvaluatedParams(
+        PostHttpReq("正在加载", SystemConst.COURSE_HAS_EVALUATED_URL, URL.getCourseHasEvaluatedParams(
                 userId,
                 courseId,
                 cardLogId),
@@ -238,7 +239,7 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
     {
 
         PostHttpReq("正在提交",
-                "https://app.example/interface/app/course/evaluate",
+                SystemConst.COURSE_EVALUATED_URL,
                 URL.getCourseEvaluatedParams2(
                         userId,
                         courseId,

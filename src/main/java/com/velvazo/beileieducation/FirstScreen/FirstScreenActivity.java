@@ -27,6 +27,7 @@ import com.velvazo.beileieducation.util.ToastUtil;
 import com.velvazo.beileieducation.util.URL;
 
 import java.util.HashMap;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 public class FirstScreenActivity extends BaseActivity implements HttpUtilsInterface {
 	@Override
@@ -78,13 +79,13 @@ public class FirstScreenActivity extends BaseActivity implements HttpUtilsInterf
         HashMap<String,String> paramMap = new HashMap<String, String>();
         paramMap.put("terminalType","teacherStudent");
         PostHttpReq("加载中，请稍后..."
-                ,"https://app.school.example/interface/app/version/androidVersionInfo"
+                ,SystemConst.QUERY_VERSION_INFO
 				, paramMap,2,true);
 	}
 
 	private void login(String userName,String passWord) {
         PostHttpReq("正在登录"
-                ,"https://app.school.example/interface/app/login"
+                ,SystemConst.LOGIN_URL
                 ,URL.getLoginParams(userName,passWord, JPushInterface.getRegistrationID(this),"1")
 				,1,true);
 	}
@@ -119,7 +120,7 @@ public class FirstScreenActivity extends BaseActivity implements HttpUtilsInterf
 					}
 					startActivity(mIntent);
 					finish();
-				}else if(loginBean.getObject().getUser_type() == 2){
+				}else if(loginBean.getObject().getUser_type() == 2 || loginBean.getObject().getUser_type() == 3){
 					spUtils.put("classes_preview", loginBean.getObject().getClasses_preview());
 					spUtils.put("school_logo", loginBean.getObject().getSchool_logo());
 					spUtils.put("classes", loginBean.getObject().getClasses());

@@ -20,6 +20,7 @@ import com.velvazo.beileieducation.util.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Edits one teacher's phone and address. The name field is a TextView, so it is shown but never
@@ -89,7 +90,7 @@ public class ChangeTeacherDetailActivity extends BaseActivity implements HttpUti
      */
     private void confirm() {
         if (!isNull()) {
-            PostHttpReq("正在保存", "https://app.edu-portal.example/interface/app/teacher/update", URL.getTeacherUpdateParams(teacherCenter.getId(), editParentAdd.getText().toString().trim(),
+            PostHttpReq("正在保存", SystemConst.TEACHER_UPDATE_URL, URL.getTeacherUpdateParams(teacherCenter.getId(), editParentAdd.getText().toString().trim(),
                     editParentPhone.getText().toString().trim()), 1, true);
         }
     }

@@ -25,6 +25,7 @@ import com.classic.common.MultipleStatusView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Shows one achievement, or one notice when "type" is 2. The same endpoint serves both, and only
@@ -92,7 +93,7 @@ public class TeacherAchieveDetailActivity extends BaseActivity implements HttpUt
         // Without a network, the request is skipped and the status view shows its no-network
         // state. Its retry callback runs this same method again.
         if (NetworkUtils.isNetworkAvailable(TeacherAchieveDetailActivity.this)) {
-            PostHttpReq("正在加载", "https://app.edu-portal.example/interface/app/achievement/detail", URL.getAchieveDetailParams(userId, id), 1, true);
+            PostHttpReq("正在加载", SystemConst.ACHIEVE_DETAIL_URL, URL.getAchieveDetailParams(userId, id), 1, true);
         } else multipleStatusView.showNoNetwork();
     }
 

@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Read-only profile of one student, loaded by the "userId" extra. It links to sign-in records and
@@ -85,7 +86,7 @@ public class TeacherChildCenterActivity extends BaseActivity implements HttpUtil
 
         // Request code 1 matches the only case handled in onSuccess. The student id is sent
         // through a parameter builder named for receive-confirm.
-        PostHttpReq("正在加载", "https://app.edu-portal.example/interface/app/student/detail", URL.getReceiveConfirmParams(userId), 1, true);
+        PostHttpReq("正在加载", SystemConst.STUDENT_DETAIL_URL, URL.getReceiveConfirmParams(userId), 1, true);
 
     }
 

@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsInterface, SignCalendar.OnCalendarClickListener {
 
@@ -283,7 +284,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
 
     //查询出勤课节评价
     private void hasEvaluated(String course_id, String card_log_id) {
-        PostHttpReq("正在加载", "https://app.example/interface/app/course/has_evaluated",
+        PostHttpReq("正在加载", SystemConst.COURSE_HAS_EVALUATED_URL,
                 URL.getCourseHasEvaluatedParams(userId, course_id, card_log_id), 101, false);
     }
 
@@ -292,7 +293,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
      */
     private void getStudents() {
         String userID = SPUtils.getInstance().getString("userId");
-        PostHttpReq("正在加载", "https://app.example/interface/app/teacher/student",
+        PostHttpReq("正在加载", SystemConst.TEACHER_STUDENT_URL,
                 URL.getReceiveConfirmParams(userID), 2, false);
     }
 
@@ -305,7 +306,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Request code 1 is handled in onSuccess. The final true differs from the false used
             // by the other requests.
-            PostHttpReq("正在加载", "https://app.example/interface/app/sign/list",
+            PostHttpReq("正在加载", SystemConst.SIGN_URL,
                     URL.getSignParams(userId, beginTime, endTime), 1, true);
         } else multipleStatusView.showNoNetwork();
     }
@@ -362,7 +363,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
      * 孩子上课评论
      */
     private void courseEvaluate(int score1, int score2, String content, String courseId, String cardLogId) {
-        PostHttpReq("正在提交", "https://app.example/interface/app/course/evaluate",
+        PostHttpReq("正在提交", SystemConst.COURSE_EVALUATED_URL,
                 URL.getCourseEvaluatedParams2(userId, courseId, cardLogId, score1 + "", score2 + "", content), 102, false);
     }
 

@@ -30,6 +30,7 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Course detail screen. It reads the course id and applicable grade from the launching intent,
@@ -102,7 +103,7 @@ public class TeacherCourseActivity extends BaseActivity implements HttpUtilsInte
 
             // Request type 1 is the only type handled in onSuccess. A different type here would be
             // ignored on success.
-            PostHttpReq("正在加载", "https://app.school-service.example/interface/app/course/detail", URL.getCourseDetailParams(userId, id), 1, true);
+            PostHttpReq("正在加载", SystemConst.COURSE_DETAIL_URL, URL.getCourseDetailParams(userId, id), 1, true);
 
         } else {
             // Without a network no request is sent, so neither onSuccess nor onError runs for this

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Course list screen. It loads a calendar list (type 4) into a spinner, then pages through courses
@@ -122,7 +123,7 @@ public class TeacherCourseListActivity extends BaseActivity implements HttpUtils
     private void getCourseCalendar() {
         if (NetworkUtils.isNetworkAvailable(this)) {
 
-            PostHttpReq("正在加载", "https://app.school-service.example/interface/app/calendar/list", URL.getCourseCalendarParams(userId), 4, true);
+            PostHttpReq("正在加载", SystemConst.COURSE_CALENDAR_URL, URL.getCourseCalendarParams(userId), 4, true);
 
         } else {
             multipleStatusView.showNoNetwork();
@@ -134,7 +135,7 @@ public class TeacherCourseListActivity extends BaseActivity implements HttpUtils
 
             // The page number is sent as a string, and page 1 means a fresh list. See the page_num
             // == 1 branch in onSuccess.
-            PostHttpReq("正在加载", "https://app.school-service.example/interface/app/teacher/course_list", URL.getNoticeListParams(userId, page_num + "",calendarId), 1, true);
+            PostHttpReq("正在加载", SystemConst.TEACHER_COURSE_LIST_URL, URL.getNoticeListParams(userId, page_num + "",calendarId), 1, true);
 
         } else {
             multipleStatusView.showNoNetwork();

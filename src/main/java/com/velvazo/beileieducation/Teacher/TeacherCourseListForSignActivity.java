@@ -32,6 +32,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * 签到用课程列表
@@ -113,7 +114,7 @@ public class TeacherCourseListForSignActivity extends BaseActivity implements Ht
     private void getCourseCalendar() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Request code 4 routes this response to the calendar branch of onSuccess.
-            PostHttpReq("正在加载", "https://app.edu-service.example/interface/app/calendar/list", URL.getCourseCalendarParams(userId), 4, true);
+            PostHttpReq("正在加载", SystemConst.COURSE_CALENDAR_URL, URL.getCourseCalendarParams(userId), 4, true);
         } else {
             multipleStatusView.showNoNetwork();
         }
@@ -125,7 +126,7 @@ public class TeacherCourseListForSignActivity extends BaseActivity implements Ht
             params.put("user_id", userId);
             params.put("calendar_id", calendarId);
             // Request code 1 routes this response to the course-list branch of onSuccess.
-            PostHttpReq("正在加载", "https://app.edu-service.example/interface/app/quickerSign/courseList", params, 1, true);
+            PostHttpReq("正在加载", SystemConst.QUICKER_SIGN_COURSELIST, params, 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }

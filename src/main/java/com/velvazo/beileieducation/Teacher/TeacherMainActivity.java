@@ -32,6 +32,7 @@ import com.velvazo.beileieducation.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 public class TeacherMainActivity extends BaseActivity {
     /**
@@ -143,7 +144,7 @@ public class TeacherMainActivity extends BaseActivity {
         params.put("terminalType", "teacherStudent");
         // Request code 2 is what versionCheckFun checks. Errors are ignored, so a failed query
         // never shows the prompt.
-        PostHttpReq("加载中，请稍后...", "https://app.edu-service.example/interface/app/version/androidVersionInfo", params, 2, true, new HttpUtilsInterface() {
+        PostHttpReq("加载中，请稍后...", SystemConst.QUERY_VERSION_INFO, params, 2, true, new HttpUtilsInterface() {
             @Override
             public void onSuccess(String result, int requestCode) {
                 versionCheckFun(result, requestCode);

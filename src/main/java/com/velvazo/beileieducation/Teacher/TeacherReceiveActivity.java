@@ -26,6 +26,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 public class TeacherReceiveActivity extends BaseActivity implements HttpUtilsInterface {
     ImageView btnback;
@@ -104,7 +105,7 @@ public class TeacherReceiveActivity extends BaseActivity implements HttpUtilsInt
 
     private void getTeacherReceive(String time) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            PostHttpReq("正在加载", "https://app.edu-service.example/interface/app/teacher/receive/list", URL.getTeacherReceiveParams(userId, time), 1, true);
+            PostHttpReq("正在加载", SystemConst.TEACHER_RECEIVE_URL, URL.getTeacherReceiveParams(userId, time), 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }

@@ -33,6 +33,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Paged list of achievements, filtered by keyword or by source; results arrive through the HTTP
@@ -139,7 +140,7 @@ public class TeacherShowActivity extends BaseActivity implements HttpUtilsInterf
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Sends the stored user id, the page number as text, the title keyword and the source
             // level; with no network, the no-network view is shown and nothing is requested.
-            PostHttpReq("正在加载", "https://app.example/interface/app/achievement/list", URL.getAchieveListParams(SPUtils.getInstance().getString("userId"),page_num+"",title, level), 1, true);
+            PostHttpReq("正在加载", SystemConst.ACHIEVE_LIST_URL, URL.getAchieveListParams(SPUtils.getInstance().getString("userId"),page_num+"",title, level), 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }

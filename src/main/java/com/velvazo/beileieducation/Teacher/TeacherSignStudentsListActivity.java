@@ -34,6 +34,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Lists the students of one course as a grid for the teacher. Tapping a student offers class-start
@@ -189,7 +190,7 @@ public class TeacherSignStudentsListActivity extends BaseActivity implements Htt
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", userId);
             params.put("course_id", course_id);
-            PostHttpReq("正在加载", "https://app.campus-sign.example/interface/app/quickerSign/courseStudentList", params, 1, true);
+            PostHttpReq("正在加载", SystemConst.QUICKER_SIGN_COURSE_STUDENT_LIST, params, 1, true);
         } else {
             multipleStatusView.showNoNetwork();
         }
@@ -385,7 +386,7 @@ public class TeacherSignStudentsListActivity extends BaseActivity implements Htt
         // Shares its endpoint and request code 2 with requestSingleAbsence. The isabsent flag
         // tells the server which of the two this call is.
         params.put("isabsent", "0");//是否为缺席状态，0为否
-        PostHttpReq("正在加载", "https://app.campus-sign.example/interface/app/quickerSign/singleSignIn", params, 2, true);
+        PostHttpReq("正在加载", SystemConst.QUICKER_SIGN_SINGLE_SIGN_IN, params, 2, true);
     }
 
     /**
@@ -406,7 +407,7 @@ public class TeacherSignStudentsListActivity extends BaseActivity implements Htt
         params.put("status", "1");//为默认的上课签到
         params.put("isabsent", "1");//是否为缺席状态
         params.put("absentReasons", reason);//缺席原因
-        PostHttpReq("正在加载", "https://app.campus-sign.example/interface/app/quickerSign/singleSignIn", params, 2, true);
+        PostHttpReq("正在加载", SystemConst.QUICKER_SIGN_SINGLE_SIGN_IN, params, 2, true);
     }
 
     /**
@@ -434,7 +435,7 @@ public class TeacherSignStudentsListActivity extends BaseActivity implements Htt
         params.put("js", place);
         params.put("jc", jcState);//节次
         params.put("ids", ids.substring(0,ids.length()-1));//签到学生id
-        PostHttpReq("正在加载","https://app.campus-sign.example/interface/app/quickerSign/batchSignIn",params,3,true);
+        PostHttpReq("正在加载",SystemConst.QUICKER_SIGN_BATCH_SIGN_IN,params,3,true);
 
     }
 

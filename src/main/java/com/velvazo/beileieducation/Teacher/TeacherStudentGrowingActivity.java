@@ -25,6 +25,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.HashMap;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * 类名：教师端-学生成长-表单
@@ -132,7 +133,7 @@ public class TeacherStudentGrowingActivity extends BaseActivity implements HttpU
             paramsMap.put("user_id", userId);
             // The what code 1 is not checked in onSuccess, which treats every response as a list
             // response.
-            PostHttpReq("正在加载", "https://app.school-portal.example/interface/app/growthUp/growthUpList", paramsMap, 1, true);
+            PostHttpReq("正在加载", SystemConst.STUDENT_GROWING_LIST, paramsMap, 1, true);
         }else {
             multipleStatusView.showNoNetwork();
         }

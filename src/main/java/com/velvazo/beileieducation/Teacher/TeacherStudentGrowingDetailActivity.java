@@ -18,6 +18,7 @@ import com.velvazo.beileieducation.util.SPUtils;
 import com.classic.common.MultipleStatusView;
 
 import java.util.HashMap;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * 名称：教师端-学生成长详情表单
@@ -77,7 +78,7 @@ public class TeacherStudentGrowingDetailActivity extends BaseActivity implements
             paramsMap.put("id", id);
             // The what code 2 must match the case in onSuccess; any other code leaves the view
             // unchanged.
-            PostHttpReq("正在加载", "https://app.school-portal.example/interface/app/growthUp/growthUpDetail", paramsMap, 2, true);
+            PostHttpReq("正在加载", SystemConst.STUDENT_GROWING_DETAIL, paramsMap, 2, true);
         }else {
             multipleStatusView.showNoNetwork();
         }

@@ -20,6 +20,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * 名称：教师端-学生成长-发布
@@ -93,7 +94,7 @@ public class TeacherStudentGrowingPublishActivity extends BaseActivity implement
             paramsMap.put("student_id", getIntent().getStringExtra("student_id"));//学生ID
             // Request code 1 is ignored in onSuccess, since this screen sends only this one
             // request.
-            PostHttpReq("正在保存", "https://app.school-portal.example/interface/app/growthUp/submit", paramsMap, 1, true);
+            PostHttpReq("正在保存", SystemConst.STUDENT_GROWING_PUBLISH, paramsMap, 1, true);
         }
     }
 

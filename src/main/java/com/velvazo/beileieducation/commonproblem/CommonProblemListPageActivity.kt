@@ -14,6 +14,7 @@ import com.velvazo.beileieducation.util.SPUtils
 import com.velvazo.beileieducation.util.URL
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.velvazo.beileieducation.systemconst.SystemConst
 
 class CommonProblemListPageActivity: BaseActivity() {
     override fun getLayoutId(): Int {
@@ -75,7 +76,7 @@ class CommonProblemListPageActivity: BaseActivity() {
         val map = URL.getCommonProblemListPage(role)
         // Flag 1 is only echoed back to this callback; errors and finish are ignored, so a failed
         // load leaves the list empty.
-        PostHttpReq("正在加载","https://app.example/interface/app/commonProblem/getCommonProblemList",map,1 ,true,object : HttpUtilsInterface{
+        PostHttpReq("正在加载",SystemConst.GET_COMMON_PROBLEM_LIST_PAGE,map,1 ,true,object : HttpUtilsInterface{
             override fun onSuccess(response: String?, flag: Int) {
                 val obj: JSONObject = JSON.parseObject(response)
                 // A response without a "data" array makes getJSONArray return null and this line

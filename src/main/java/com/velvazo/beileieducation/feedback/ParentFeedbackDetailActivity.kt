@@ -13,6 +13,7 @@ import com.velvazo.beileieducation.util.URL
 import com.classic.common.MultipleStatusView
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.velvazo.beileieducation.systemconst.SystemConst
 
 /**
  * Shows one feedback entry; the entry's JSON arrives as the "param" string extra, and only its
@@ -52,7 +53,7 @@ class ParentFeedbackDetailActivity : BaseActivity(), HttpUtilsInterface {
 
         // Flag 1 is the only flag handled in onSuccess, so this request and that branch must keep
         // the same number.
-        GetHttpReq("正在加载", "https://app.edu-service.example/interface/app/feedback/detail", URL.getFeedbackDetail(userId, jsonObject.getString("id")), 1, true)
+        GetHttpReq("正在加载", SystemConst.QUERY_FEEDBACK_DETAIL, URL.getFeedbackDetail(userId, jsonObject.getString("id")), 1, true)
     }
 
     /**

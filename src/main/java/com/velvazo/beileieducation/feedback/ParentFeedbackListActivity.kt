@@ -16,6 +16,7 @@ import com.velvazo.beileieducation.util.URL
 import com.classic.common.MultipleStatusView
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
+import com.velvazo.beileieducation.systemconst.SystemConst
 
 /**
  * Paged feedback list: page 1 replaces the adapter data, later pages are appended, and
@@ -113,7 +114,7 @@ class ParentFeedbackListActivity : BaseActivity(), HttpUtilsInterface {
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Flag 1 matches the single branch in onSuccess and onError.
-            GetHttpReq("正在加载", "https://app.edu-service.example/interface/app/feedback/list", URL.getFeedbackList(userId, mCurrentCounter.toString()), 1, true)
+            GetHttpReq("正在加载", SystemConst.QUERY_FEEDBACK_LIST, URL.getFeedbackList(userId, mCurrentCounter.toString()), 1, true)
         } else {
            // Without a network no request is made, so the refresh and load-more spinners are not
            // stopped here.

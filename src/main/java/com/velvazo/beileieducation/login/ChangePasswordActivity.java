@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Password-change screen; type 1 is the forced reset flow, where the user may not back out to the
@@ -91,7 +92,7 @@ public class ChangePasswordActivity extends BaseActivity implements HttpUtilsInt
     private void changePassWord() {
         // All four values are trimmed before sending, so leading or trailing spaces are never part
         // of the password.
-        PostHttpReq("正在修改", "https://service.example/interface/app/password/update",
+        PostHttpReq("正在修改", SystemConst.CHANGE_PASSWORD_URL,
                 URL.getChangePasswordParams(editIdNumber.getText().toString().trim(),
                         editPassword.getText().toString().trim(), editNewPassword.getText().toString().trim(),
                         editConfirmPassword.getText().toString().trim()),

@@ -17,6 +17,7 @@ import com.classic.common.MultipleStatusView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * 用于展示 课后服务云平台协议书
@@ -85,7 +86,7 @@ public class HtmlActivity extends BaseActivity implements HttpUtilsInterface {
             // This request uses id 2 here, so onSuccess's whichApi 2 branch handles the protocol
             // response.
             PostHttpReq("正在加载",
-                    "https://service.example/interface/app/protocol/detail"
+                    SystemConst.PROTOCOL_URL
                     , null
                     , 2, true);
         } else {
@@ -97,7 +98,7 @@ public class HtmlActivity extends BaseActivity implements HttpUtilsInterface {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // This request uses id 1, which onSuccess's whichApi 1 branch handles.
             PostHttpReq("正在加载",
-                    "https://service.example/interface/app/about"
+                    SystemConst.ABOUT_URL
                     , null
                     , 1, true);
         } else {

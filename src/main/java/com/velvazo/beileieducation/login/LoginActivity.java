@@ -37,6 +37,7 @@ import com.velvazo.beileieducation.util.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * @类 名：LoginActivity
@@ -166,7 +167,7 @@ public class LoginActivity extends BaseActivity implements HttpUtilsInterface {
 
     private void login() {
         String registrationID = JPushInterface.getRegistrationID(this);
-        PostHttpReq("正在登录", "https://app.example/interface/app/login", URL.getLoginParams(editUser.getText().toString().trim(), editPassword.getText().toString().trim(), registrationID, "1"), 1, true);
+        PostHttpReq("正在登录", SystemConst.LOGIN_URL, URL.getLoginParams(editUser.getText().toString().trim(), editPassword.getText().toString().trim(), registrationID, "1"), 1, true);
     }
 
     @Override

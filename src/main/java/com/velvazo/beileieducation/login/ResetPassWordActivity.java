@@ -16,6 +16,7 @@ import com.velvazo.beileieducation.util.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 public class ResetPassWordActivity extends BaseActivity implements HttpUtilsInterface {
 
@@ -65,7 +66,7 @@ public class ResetPassWordActivity extends BaseActivity implements HttpUtilsInte
     }
 
     private void confirmPassword() {
-        PostHttpReq("正在重置", "https://app.example/interface/app/password/reset",
+        PostHttpReq("正在重置", SystemConst.RESET_PASSWORD_URL,
                 URL.getRsetPasswordParams(editIdNumber.getText().toString().trim(),
                         editChildName.getText().toString().trim(),
                         editParentName.getText().toString().trim()), 1, true);

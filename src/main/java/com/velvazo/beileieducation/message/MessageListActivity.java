@@ -30,6 +30,7 @@ import com.velvazo.beileieducation.util.URL;
 import com.classic.common.MultipleStatusView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Paged list of the user's messages. Tapping a row reports it as read and opens the screen for its
@@ -123,7 +124,7 @@ public class MessageListActivity extends BaseActivity implements HttpUtilsInterf
      * the next refresh.
      */
     private void postUnread(MessageData messageData) {
-        OkHttpUtils.PostHttpReauest(this, "https://app.school.example/interface/app/message/update",
+        OkHttpUtils.PostHttpReauest(this, SystemConst.MESSAGE_UPDATE_URL,
                 URL.getAchieveDetailParams(userId, messageData.getId()), new HttpUtilsInterface() {
             @Override
             public void onSuccess(String res, int flag) {
@@ -147,7 +148,7 @@ public class MessageListActivity extends BaseActivity implements HttpUtilsInterf
         // With no network no request is sent, so onSuccess and onError never run and an active
         // refresh or load-more indicator is not finished here.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            PostHttpReq("正在加载", "https://app.school.example/interface/app/message/list",
+            PostHttpReq("正在加载", SystemConst.MESSAGE_LIST_URL,
                     URL.getNoticeListParams(userId, page_num + "", ""), 1, true);
         }else{
             multipleStatusView.showNoNetwork();

@@ -37,6 +37,7 @@ object SystemConst {
     const val TEACHER_PHOTO_URL = "${DEFAULT_SERVER}/app/teacher/photo"
     const val TEACHER_RECEIVE_URL = "${DEFAULT_SERVER}/app/teacher/receive/list"
     const val TEACHER_STUDENT_URL = "${DEFAULT_SERVER}/app/teacher/student"
+    const val TEACHER_COURSE_LIST_URL = "${DEFAULT_SERVER}/app/teacher/course_list"
     /**
      * Uses the receive path rather than the teacher path even though it sits under the teacher
      * group.

@@ -9,6 +9,7 @@ import com.velvazo.beileieducation.base.BaseActivity;
 import com.velvazo.beileieducation.bean.basebean.BaseModel;
 import com.velvazo.beileieducation.login.LoginActivity;
 import com.velvazo.beileieducation.system.widget.LoadingDialog;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -88,6 +89,7 @@ public class OkHttpUtils {
     //Get / Post 请求
     public static void HttpReauest(int type, final Context context, final String loadingName, String url, Map<String, String> map, final HttpUtilsInterface httpUtilsInterface, final int object, final boolean isNeedShowDialog) {
 
+        url = serverUrl(url);
         System.out.println("请求URL---->>>>>>>" + url);
         System.out.println("请求params---->>>>>>>" + map);
         // A null map is replaced with an empty one, so params always receives a map.
@@ -208,6 +210,12 @@ public class OkHttpUtils {
 
     }
 
+    // The system property "server", when set, takes the place of SystemConst.DEFAULT_SERVER.
+    private static String serverUrl(String url) {
+        String server = System.getProperty("server");
+        return server != null && url.startsWith(SystemConst.DEFAULT_SERVER) ? server + url.substring(SystemConst.DEFAULT_SERVER.length()) : url;
+    }
+
     /**
      * 更新cookie
      *
@@ -240,7 +248,7 @@ public class OkHttpUtils {
             map = new LinkedHashMap<>();
         }
         final Context mcontext = context;
-        OkGo.<String>post(url)//
+        OkGo.<String>post(serverUrl(url))//
                 .tag(context)//
                 .isMultipart(true)       // 强制使用 multipart/form-data 表单上传
                 .isSpliceUrl(true)       // 强制将参数拼接到 url 上

@@ -38,6 +38,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Form for publishing an achievement: a title, text and 1 to 9 images are sent to the server in
@@ -227,7 +228,7 @@ public class TeacherAchieveFragment extends Fragment {
                 filelist.add(new File(selectList.get(a).getPath()));
             }
         }
-        OkHttpUtils.HttpFileReauest(getActivity(), "正在提交", "https://api.school.example/interface/app/achievement/submit", URL.getAchieveSubmitParams(userid,mTitle.getText().toString().trim(),mOpinion.getText().toString().trim()),
+        OkHttpUtils.HttpFileReauest(getActivity(), "正在提交", SystemConst.ACHIEVEMENT_SUBMIT_URL, URL.getAchieveSubmitParams(userid,mTitle.getText().toString().trim(),mOpinion.getText().toString().trim()),
                 new HttpUtilsInterface() {
                     @Override
                     public void onSuccess(String result, int requestId) {

@@ -47,6 +47,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Teacher profile tab. It shows the logged-in teacher's photo, name, phone and class, and offers
@@ -112,7 +113,7 @@ public class TeacherCenterFragment extends Fragment {
      * server message is toasted; a malformed body is only logged.
      */
     private void getAbout() {
-        String url = "https://api.school-portal.example/interface/app/about";
+        String url = SystemConst.ABOUT_URL;
         // The trailing numbers are the request index and a flag passed through to OkHttpUtils;
         // this call uses index 2 and false.
         OkHttpUtils.HttpReauest(0, getActivity(),
@@ -227,7 +228,7 @@ public class TeacherCenterFragment extends Fragment {
      * a failed call leaves the user logged in.
      */
     private void logout() {
-        String url = "https://api.school-portal.example/interface/app/logout";
+        String url = SystemConst.LOGOUT;
         OkHttpUtils.HttpReauest(0, getActivity(),
                 "正在加载", url, null, new HttpUtilsInterface() {
                     @Override
@@ -363,7 +364,7 @@ public class TeacherCenterFragment extends Fragment {
     private void changePhoto(List<File> files) {
         // Reads userId again from SPUtils instead of using the field.
         String userId = SPUtils.getInstance().getString("userId");
-        String url = "https://api.school-portal.example/interface/app/teacher/photo";//头像上传
+        String url = SystemConst.TEACHER_PHOTO_URL;//头像上传
         // Uses the same parameter builder as the detail request, keyed by userId.
         Map<String, String> params = URL.getReceiveConfirmParams(userId);
         OkHttpUtils.HttpFileReauest(getActivity(),
@@ -448,7 +449,7 @@ public class TeacherCenterFragment extends Fragment {
      * which the detail editor receives.
      */
     private void getTeacherDetail() {
-        String url = "https://api.school-portal.example/interface/app/teacher/detail";
+        String url = SystemConst.TEACHER_DETAIL_URL;
         Map<String, String> params = URL.getReceiveConfirmParams(userId);
         OkHttpUtils.HttpReauest(0, getActivity(),
                 "正在加载", url, params, new HttpUtilsInterface() {

@@ -27,6 +27,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 /**
  * Student grid tab for the logged-in teacher. It supports pull-to-refresh only, with no load-more,
@@ -87,7 +88,7 @@ public class TeacherChildFragment extends Fragment {
             multipleStatusView.showNoNetwork();
             return;
         } else {
-            String url = "https://api.school-portal.example/interface/app/teacher/student";
+            String url = SystemConst.TEACHER_STUDENT_URL;
             Map<String, String> params = URL.getReceiveConfirmParams(userId);
             OkHttpUtils.HttpReauest(0, getActivity(),
                     "正在加载", url, params, new HttpUtilsInterface() {

@@ -33,6 +33,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.velvazo.beileieducation.systemconst.SystemConst;
 
 public class TeacherHomeFragment extends Fragment {
     private LinearLayout linearLayout;
@@ -83,7 +84,7 @@ public class TeacherHomeFragment extends Fragment {
      */
     private void getNoticeList() {
         String userId = SPUtils.getInstance().getString("userId");
-        OkHttpUtils.HttpReauest(0,getActivity(),"正在加载", "https://api.school-app.example/interface/app/notice/list", URL.getNoticeListParams(userId, "1", ""), new HttpUtilsInterface() {
+        OkHttpUtils.HttpReauest(0,getActivity(),"正在加载", SystemConst.NOTICE_LIST_URL, URL.getNoticeListParams(userId, "1", ""), new HttpUtilsInterface() {
             @Override
             public void onSuccess(String json, int task_num) {
                 // Refreshing stops on success only; onError does not finish it, so a failed pull

@@ -1,0 +1,23 @@
+package com.velvazo.beileieducation.Teacher;
+
+/**
+ * Spinner item: the term calendar's id as value, its name as the shown text.
+ */
+public class SpinOption {
+    private String value;
+    private String text;
+
+    public SpinOption(String value, String text) {
+        this.value = value;
+        this.text = text;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

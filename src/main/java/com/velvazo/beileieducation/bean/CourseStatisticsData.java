@@ -1,0 +1,4 @@
+package com.velvazo.beileieducation.bean;
+
+public class CourseStatisticsData {
+}

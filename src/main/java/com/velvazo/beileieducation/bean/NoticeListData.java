@@ -1,0 +1,19 @@
+package com.velvazo.beileieducation.bean;
+
+public class NoticeListData {
+    private String id;
+    private String title;
+    private String create_time;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velvazo.beileieducation.bean.teacher;
+
+import com.velvazo.beileieducation.bean.basebean.BaseImplModel;
+
+public class StudentForTeacherSignBean extends BaseImplModel<StudentForTeacherSingData, Object> {
+}
