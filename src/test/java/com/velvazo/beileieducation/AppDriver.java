@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.velvazo.beileieducation.FirstScreen.FirstScreenActivity;
 import com.velvazo.beileieducation.util.OkHttpUtils;
+import com.velvazo.beileieducation.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -82,8 +83,9 @@ public class AppDriver {
         return next(splash);
     }
 
-    /** From the app's start: log in on the login screen and return the home screen it opens. */
+    /** From the app's start with no saved account: log in on the login screen and return the home screen it opens. */
     public Activity login(String account, String password) {
+        SPUtils.getInstance().clear();
         Activity login = start();
         type(login, R.id.edit_user, account);
         type(login, R.id.edit_password, password);
