@@ -1,23 +1,12 @@
 package com.velvazo.beileieducation.Teacher;
 
+import com.velvazo.beileieducation.Children.SpiOption;
+
 /**
- * Spinner item: the term calendar's id as value, its name as the shown text.
+ * 学期下拉框的选项
  */
-public class SpinsOption {
-    private String value;
-    private String text;
-
+public class SpinsOption extends SpiOption {
     public SpinsOption(String value, String text) {
-        this.value = value;
-        this.text = text;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return text;
+        super(value, text);
     }
 }
