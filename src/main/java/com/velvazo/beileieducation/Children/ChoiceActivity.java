@@ -149,7 +149,7 @@ public class ChoiceActivity extends BaseActivity implements HttpUtilsInterface {
                 params.put("keyword", keyword);
                 PostHttpReq("正在加载", SystemConst.COURSE_SEARCH_URL, params, 2, true);
             } else {
-                params.put("category_id", category);
+                params.put("category", category);
                 PostHttpReq("正在加载", SystemConst.COURSE_CLIST_URL, params, 2, true);
             }
         } else {
