@@ -25,6 +25,9 @@ public class GlideCacheUtil {
                 size += file.length();
             }
         }
+        if (size < 1024) {
+            return (double) size + "Byte";
+        }
         if (size < 1024 * 1024) {
             return String.format(Locale.US, "%.2fKB", size / 1024.0);
         }
