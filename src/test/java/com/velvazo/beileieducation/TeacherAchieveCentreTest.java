@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velvazo.beileieducation.Teacher.ChangeTeacherDetailActivity;
 import com.velvazo.beileieducation.Teacher.TeacherMainActivity;
 import com.velvazo.beileieducation.Teacher.TeacherShowActivity;
 import com.velvazo.beileieducation.commonproblem.CommonProblemListPageActivity;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.List;
 
 /** Issue 13: the teacher's achievements (publish, browse, search) and the teacher centre. */
 @RunWith(RobolectricTestRunner.class)

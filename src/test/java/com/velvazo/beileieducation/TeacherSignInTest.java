@@ -26,6 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherSignInTest {
     private AppDriver app;
+    private Activity home;
 
     @Before
     public void setUp() throws Exception {
@@ -39,7 +40,7 @@ public class TeacherSignInTest {
 
     /** From the home tile to the course list of the first term. */
     private Activity courses() {
-        Activity home = app.login("teacher1", "Abc@1234");
+        home = app.login("teacher1", "Abc@1234");
         click(home, R.id.ll_teacher_sign_for_student);
         Activity courses = next(home);
         ListView lv = courses.findViewById(R.id.lv_teacher_course);
@@ -144,6 +145,10 @@ public class TeacherSignInTest {
         students = students(courses, 0);
         assertEquals(R.drawable.bg_item_teacher_sign_student_sign_out, background(cell(students, 0)));
         assertEquals(R.drawable.bg_item_teacher_sign_student_absent, background(cell(students, 1)));
+        click(home, R.id.ll_teacher_sign);
+        Activity calendar = next(home);
+        waitFor(() -> "美术教室".equals(text(calendar, R.id.txt_sign_end_add)));
+        assertEquals("美术教室", text(calendar, R.id.txt_sign_begin_add));
     }
 
     @Test
