@@ -226,11 +226,14 @@ public class TeacherAchieveCentreTest {
         View centre = centre();
         assertEquals("13800000001", text(centre, R.id.txt_teacher_phone));
         assertEquals("班主任  三年级2班", text(centre, R.id.txt_teacher_class));
-        assertTrue(text(centre, R.id.tv_version).startsWith("当前版本:"));
+        assertEquals("当前版本:1", text(centre, R.id.tv_version));
         tap(centre, R.id.ll_about);
         Activity about = next(home);
         assertTrue(about instanceof HtmlActivity);
         assertEquals("关于课后服务", AppDriver.text(about, R.id.txt_headtext));
+        android.webkit.WebView page = about.findViewById(R.id.html_view);
+        waitFor(() -> shadowOf(page).getLastLoadData() != null);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("课后服务云平台为家长、学生和教师提供"));
         tap(centre, R.id.ll_change_password);
         assertTrue(next(home) instanceof ChangePasswordActivity);
         tap(centre, R.id.ll_common_problem);
