@@ -88,8 +88,10 @@ class CourseApi {
         return c.where("registrations", "course_id", courseId).size();
     }
 
+    /** An unknown course is an object without id (the teacher's course screen then shows its empty state). */
     private static JsonObject detail(Call c) {
-        JsonObject co = c.course(c.p("course_id"));
+        JsonObject co = c.find("courses", "id", c.p("course_id"));
+        if (co == null) return Call.object(new JsonObject());
         JsonObject o = Call.pick(co, "id", "name", "category", "class_time", "address", "summary", "need_count", "preview_list");
         o.addProperty("already_count", already(c, s(co, "id")));
         o.add("teacher", Call.pick(c.teacher(s(co, "teacher_id")), "name", "photo", "summary"));

@@ -130,4 +130,78 @@ public class TeacherHomeTest {
         drag(main.findViewById(R.id.refreshLayout), 400);
         waitFor(() -> text(main, R.id.txt_main_child_notice).equals("学校公告:冬季安全提示"));
     }
+
+    @Test
+    public void coursesByTermAndCourseDetail() {
+        Activity main = app.login("teacher1", "Abc@1234");
+        click(main, R.id.ll_teacher_class);
+        Activity list = next(main);
+        Spinner terms = list.findViewById(R.id.spinner_parent_type);
+        ListView courses = list.findViewById(R.id.lv_teacher_course);
+        waitFor(() -> terms.getCount() == 2 && courses.getChildCount() == 2);
+        assertEquals("2024-2025学年第一学期", terms.getSelectedItem().toString());
+        assertTrue(texts(courses).containsAll(List.of("创意美术", "王芳", "每周一 16:00 - 17:30", "美术教室", "适合年级:三年级", "趣味书法")));
+
+        courses.performItemClick(courses.getChildAt(0), 0, 0);
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        Activity detail = open(detailIntent);
+        waitFor(() -> text(detail, R.id.txt_subject).equals("创意美术"));
+        assertEquals("上课时间:每周一 16:00 - 17:30", text(detail, R.id.txt_time));
+        assertEquals("上课地点:美术教室", text(detail, R.id.txt_add));
+        assertEquals("王芳", text(detail, R.id.txt_teacher_name));
+        assertEquals("剩余18个名额 2/20", text(detail, R.id.txt_num));
+        assertEquals("适合年级:三年级", text(detail, R.id.applicable_grade));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.banner).getVisibility());
+        Activity unknown = open(detailIntent.putExtra("id", "co404"));
+        waitFor(() -> texts(unknown.findViewById(R.id.multiple_status_view)).contains("暂无数据"));
+        assertEquals(View.GONE, unknown.findViewById(R.id.ll_bottom).getVisibility());
+
+        terms.setSelection(1);
+        waitFor(() -> courses.getChildCount() == 1 && texts(courses).contains("科学实验"));
+    }
+
+    @Test
+    public void pickUpStatusForADate() {
+        Activity main = app.login("teacher1", "Abc@1234");
+        click(main, R.id.ll_teacher_receive);
+        Activity receive = next(main);
+        GridView grid = receive.findViewById(R.id.gv_teacher_receive);
+        assertEquals(LocalDate.now().toString(), text(receive, R.id.btnfunc));
+        waitFor(() -> grid.getChildCount() == 3);
+        assertEquals(List.of("张小明", "男 三年级2班", "李小红", "女 三年级2班", "陈小刚", "男 三年级2班"), texts(grid));
+        assertEquals(List.of(false, false, false), received(grid));
+
+        click(receive, R.id.btnfunc);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now().minusDays(1);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(day.toString(), text(receive, R.id.btnfunc));
+        waitFor(() -> received(grid).equals(List.of(true, true, false)));
+    }
+
+    /** A received child's card is drawn with white text. */
+    private static List<Boolean> received(GridView grid) {
+        List<Boolean> out = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            out.add(((TextView) grid.getChildAt(i).findViewById(R.id.txt_teacher_child_name)).getCurrentTextColor() == Color.WHITE);
+        }
+        return out;
+    }
+
+    @Test
+    public void serverDownShowsErrors() {
+        Activity main = app.login("teacher1", "Abc@1234");
+        waitFor(() -> text(main, R.id.txt_main_child_notice).startsWith("学校公告:冬季"));
+        app.server.stop();
+        drag(main.findViewById(R.id.refreshLayout), 400);
+        waitForToast("服务器异常");
+        click(main, R.id.ll_teacher_receive);
+        Activity receive = next(main);
+        waitFor(() -> texts(receive.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        click(main, R.id.ll_teacher_class);
+        Activity list = next(main);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("加载失败，点击重试"));
+    }
 }
