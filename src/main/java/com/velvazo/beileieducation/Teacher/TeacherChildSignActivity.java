@@ -166,9 +166,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
             @Override
             public void onClick(View v) {
                 typeSel = 2;
-                // Both buttons send course_id1 for the check. Only the submit in
-                // showEvaluateDialog picks course_id2 for the second half of the day.
-                String courseId = signDataNew.getCourse_id1();//课节ID
+                String courseId = signDataNew.getCourse_id2();//课节ID2
                 String cardLoginId = signDataNew.getCard_log_id2();//上课后打卡记录ID
                 hasEvaluated(courseId, cardLoginId);
             }
