@@ -19,7 +19,6 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.velvazo.beileieducation.Children.AchieveDetailActivity;
 import com.velvazo.beileieducation.Children.ChildrenNotifyActivity;
 import com.velvazo.beileieducation.Teacher.*;
 
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 10: the teacher's main screen and home tab, courses by term, pick-up status. */
@@ -183,7 +183,7 @@ public class TeacherHomeTest {
 
     /** A received child's card is drawn with white text. */
     private static List<Boolean> received(GridView grid) {
-        List<Boolean> out = new java.util.ArrayList<>();
+        List<Boolean> out = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             out.add(((TextView) grid.getChildAt(i).findViewById(R.id.txt_teacher_child_name)).getCurrentTextColor() == Color.WHITE);
         }

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
-import com.velvazo.beileieducation.Teacher.TeacherChildSignActivity;
 import com.velvazo.beileieducation.Teacher.TeacherStudentGrowingActivity;
 
 import org.junit.After;
@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 11: the teacher's students, a student's profile, attendance calendar and ratings, growth records. */
@@ -67,7 +68,7 @@ public class TeacherStudentsTest {
         Activity main = app.login("teacher1", "Abc@1234");
         GridView grid = students(main);
         View tab = main.getFragmentManager().findFragmentByTag("学生").getView();
-        assertEquals("3/3", ((android.widget.TextView) tab.findViewById(R.id.btnfunc)).getText().toString());
+        assertEquals("3/3", ((TextView) tab.findViewById(R.id.btnfunc)).getText().toString());
         assertEquals(List.of("张小明", "男 三年级2班", "李小红", "女 三年级2班", "陈小刚", "男 三年级2班"), texts(grid));
         grid.getChildAt(1).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -128,5 +129,65 @@ public class TeacherStudentsTest {
         assertFalse(rating.isShowing());
         click(sign, R.id.eva02);
         waitForToast("您已评价过该课程");
+    }
+
+    /** Types key by key, so the field's input filters see each character. */
+    private static void keys(Activity a, int id, String text) {
+        for (char c : text.toCharArray()) ((EditText) a.findViewById(id)).getText().append(c);
+    }
+
+    @Test
+    public void growthRecordsListDetailAndPublish() {
+        Activity main = app.login("teacher1", "Abc@1234");
+        Activity profile = profile(main, students(main), 0);
+        click(profile, R.id.ll_student_grow_up);
+        Activity growing = next(profile);
+        ListView list = growing.findViewById(R.id.list_view);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(List.of("张小明的成长记录", "2024-07-01"), texts(list));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity detail = next(growing);
+        waitFor(() -> text(detail, R.id.text_name).equals("张小明"));
+        int[] fields = {R.id.text_title, R.id.text_createtime, R.id.text_gender, R.id.text_age, R.id.text_grade, R.id.text_comprehensive,
+                R.id.text_results, R.id.text_rewpun, R.id.text_moral, R.id.text_sports, R.id.text_art, R.id.text_hygiene, R.id.text_attendance};
+        List<String> shown = new ArrayList<>();
+        for (int f : fields) shown.add(text(detail, f));
+        assertEquals(List.of("张小明的成长记录", "2024-07-01", "男", "10", "三年级2班", "9.0", "8.5", "9.0", "9.5", "8.0", "9.0", "9.5", "10"), shown);
+
+        click(growing, R.id.btnfunc);
+        Intent publishIntent = shadowOf(growing).getNextStartedActivityForResult().intent;
+        Activity publish = open(publishIntent);
+        click(publish, R.id.btnfunc);
+        assertEquals("请输入综合分数", toast());
+        keys(publish, R.id.edit_comprehensive, "12");
+        click(publish, R.id.btnfunc);
+        assertEquals("综合分数为十分制，请正确填写", toast());
+        type(publish, R.id.edit_comprehensive, "");
+        keys(publish, R.id.edit_comprehensive, ".9.55");
+        assertEquals("9.5", text(publish, R.id.edit_comprehensive));
+        click(publish, R.id.btnfunc);
+        assertEquals("请输入成绩分数", toast());
+        int[] edits = {R.id.edit_results, R.id.edit_rewpun, R.id.edit_moral, R.id.edit_sports, R.id.edit_art, R.id.edit_hygiene, R.id.edit_attendance};
+        for (int e : edits) keys(publish, e, "8");
+        click(publish, R.id.btnfunc);
+        waitForToast("发布成功");
+        assertTrue(publish.isFinishing());
+        assertEquals(153, shadowOf(publish).getResultCode());
+        shadowOf(growing).receiveResult(publishIntent, 153, null);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(List.of("张小明的成长记录", LocalDate.now().toString(), "张小明的成长记录", "2024-07-01"), texts(list));
+    }
+
+    @Test
+    public void serverDownShowsErrors() {
+        Activity main = app.login("teacher1", "Abc@1234");
+        GridView grid = students(main);
+        app.server.stop();
+        View tab = main.getFragmentManager().findFragmentByTag("学生").getView();
+        drag(tab.findViewById(R.id.refreshLayout), 400);
+        waitFor(() -> texts(tab).contains("加载失败，点击重试"));
+        grid.getChildAt(0).performClick();
+        next(main);
+        waitForToast("服务器异常");
     }
 }
