@@ -76,6 +76,7 @@ class AccountApi {
             JsonObject t = c.teacher(s(a, "id"));
             JsonObject k = c.klass(t);
             o.addProperty("name", s(t, "name"));
+            o.addProperty("identity_code", s(t, "identity_code"));
             o.addProperty("classes", s(k, "classes"));
             o.addProperty("grade", s(k, "grade"));
             o.addProperty("school", s(school, "name"));
@@ -85,12 +86,21 @@ class AccountApi {
         return Call.reply(true, "登录成功", o, null);
     }
 
+    /** With a session, that account; without (right after a reset) the account of the person with this ID number. */
     private static JsonObject changePassword(Call c) {
-        JsonObject st = c.find("students", "id", s(c.user, "id"));
-        check(st == null || s(st, "identity_code").equals(c.p("identity_code")), "身份证号不正确");
-        check(s(c.user, "password").equals(c.p("old_password")), "原始密码错误");
+        String code = c.p("identity_code");
+        JsonObject a = c.user;
+        if (a == null) {
+            JsonObject p = c.find("students", "identity_code", code);
+            p = p != null ? p : c.find("teachers", "identity_code", code);
+            a = p == null ? null : c.find("accounts", "id", s(p, "id"));
+        }
+        JsonObject p = a == null ? null : c.find("students", "id", s(a, "id"));
+        p = p != null || a == null ? p : c.find("teachers", "id", s(a, "id"));
+        check(p != null && !code.isEmpty() && s(p, "identity_code").equals(code), "身份证号不正确");
+        check(s(a, "password").equals(c.p("old_password")), "原始密码错误");
         check(!c.p("new_password").isEmpty() && c.p("new_password").equals(c.p("confirm_password")), "两次输入的密码不一致");
-        c.user.addProperty("password", c.p("new_password"));
+        a.addProperty("password", c.p("new_password"));
         return Call.ok("密码修改成功，请重新登录");
     }
 

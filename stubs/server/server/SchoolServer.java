@@ -26,7 +26,8 @@ public class SchoolServer {
     }
 
     private static final Set<String> OPEN = Set.of("/app/login", "/app/version/androidVersionInfo",
-            "/app/protocol/detail", "/app/about", "/app/password/reset");
+            "/app/protocol/detail", "/app/about", "/app/password/reset",
+            "/app/password/update");
     final Map<String, Api> routes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();

@@ -100,10 +100,10 @@ public class FirstScreenActivity extends BaseActivity implements HttpUtilsInterf
 				spUtils.put("passWord", passWord);
 				spUtils.put("userId", loginBean.getObject().getId());
 				spUtils.put("name", loginBean.getObject().getName());
+				spUtils.put("identity_code", loginBean.getObject().getIdentity_code());
 				
 				//保存学生信息
 				if(loginBean.getObject().getUser_type() == 1 ){
-					spUtils.put("identity_code", loginBean.getObject().getIdentity_code());
 					spUtils.put("gender", loginBean.getObject().getGender());
 					spUtils.put("age", loginBean.getObject().getAge());
 					spUtils.put("parents", loginBean.getObject().getParents());

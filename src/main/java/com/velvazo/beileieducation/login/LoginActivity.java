@@ -184,11 +184,11 @@ public class LoginActivity extends BaseActivity implements HttpUtilsInterface {
                 spUtils.put("userId", bean.getObject().getId());
                 //姓名
                 spUtils.put("name", bean.getObject().getName());
+                //身份证号
+                spUtils.put("identity_code", bean.getObject().getIdentity_code());
                 //用户身份，这里用户类型是整形的
                 if (bean.getObject().getUser_type() == 1) {
                     spUtils.put("user_type", bean.getObject().getUser_type());
-                    //学生ID
-                    spUtils.put("identity_code", bean.getObject().getIdentity_code());
                     //班级
                     spUtils.put("classes", bean.getObject().getClasses());
                     //学校

@@ -1,5 +1,6 @@
 package com.velvazo.beileieducation.login;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -78,6 +79,7 @@ public class ResetPassWordActivity extends BaseActivity implements HttpUtilsInte
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getBoolean("success")) {
                 ShowShortToast(jsonObject.getString("message"));
+                startActivity(new Intent(this, ChangeSuccessActivity.class));
                 finish();
             } else {
                 ShowShortToast(jsonObject.getString("message"));
