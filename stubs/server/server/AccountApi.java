@@ -32,7 +32,7 @@ class AccountApi {
         r.put("/app/student/detail", AccountApi::studentDetail);
         r.put("/app/student/class_history", c -> Call.data(c.student(c.p("user_id")).getAsJsonArray("class_history")));
         r.put("/app/student/photo", c -> photo(c, c.student(c.p("user_id"))));
-        r.put("/app/parent/detail", c -> Call.object(Call.pick(parent(c), "name", "relation", "phone", "address", "photo")));
+        r.put("/app/parent/detail", c -> Call.object(Call.pick(parent(c), "id", "name", "relation", "phone", "address", "photo")));
         r.put("/app/parent/update", AccountApi::updateParent);
         r.put("/app/parent/photo", c -> photo(c, parent(c)));
         r.put("/app/teacher/detail", AccountApi::teacherDetail);
@@ -142,8 +142,13 @@ class AccountApi {
         return parents.get(0).getAsJsonObject();
     }
 
+    /** The parent with the id the detail gave, among the logged-in student's parents. */
     private static JsonObject updateParent(Call c) {
-        JsonObject p = parent(c);
+        JsonObject p = null;
+        for (JsonElement e : c.student(s(c.user, "id")).getAsJsonArray("parents")) {
+            if (s(e.getAsJsonObject(), "id").equals(c.p("id"))) p = e.getAsJsonObject();
+        }
+        check(p != null, "未登记家长信息");
         for (String k : new String[]{"name", "relation", "phone", "address"}) p.addProperty(k, c.p(k));
         return Call.ok("保存成功");
     }

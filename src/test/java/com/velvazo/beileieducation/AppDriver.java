@@ -3,11 +3,13 @@ package com.velvazo.beileieducation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.velvazo.beileieducation.FirstScreen.FirstScreenActivity;
@@ -128,9 +130,20 @@ public class AppDriver {
         return out;
     }
 
+    /** Lays the screen out at a phone's size, so lists make their rows; returns its root view. */
+    public static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
     /** Taps the shown text: clicks the nearest clickable view holding it; false if none is shown. */
     public static boolean tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        return tap(a.getWindow().getDecorView(), text);
+    }
+
+    public static boolean tap(View root, String text) {
+        View v = find(laidOut(root), text);
         while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null) return false;
         v.performClick();
@@ -138,7 +151,8 @@ public class AppDriver {
         return true;
     }
 
-    private static View find(View view, String text) {
+    /** The shown TextView with exactly this text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -146,5 +160,11 @@ public class AppDriver {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Robolectric's TabHost shadow starts no tab activity: starts the current tab's own and returns it. */
+    public static Activity tab(Activity host) {
+        TabHost tabs = ((TabActivity) host).getTabHost();
+        return open(shadowOf(shadowOf(tabs).getSpecByTag(tabs.getCurrentTabTag())).getContentAsIntent());
     }
 }
