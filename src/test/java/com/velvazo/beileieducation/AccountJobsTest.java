@@ -84,6 +84,8 @@ public class AccountJobsTest {
         click(done, R.id.txt_reset);
         Activity change = next(done);
         assertEquals(View.GONE, change.findViewById(R.id.btnback).getVisibility());
+        click(change, R.id.btn_change_password);
+        assertEquals("身份证号不能为空", toast());
         type(change, R.id.edit_id_number, "110101201409010012");
         type(change, R.id.edit_password, "010012");
         type(change, R.id.edit_new_password, "New@5678");

@@ -31,7 +31,6 @@ import com.velvazo.beileieducation.bean.StudentCenterObject;
 import com.velvazo.beileieducation.commonproblem.CommonProblemListPageActivity;
 import com.velvazo.beileieducation.feedback.ParentFeedbackListActivity;
 import com.velvazo.beileieducation.login.ChangePasswordActivity;
-import com.velvazo.beileieducation.login.HtmlActivity;
 import com.velvazo.beileieducation.login.LoginActivity;
 import com.velvazo.beileieducation.util.SPUtils;
 
