@@ -86,22 +86,21 @@ class AccountApi {
         return Call.reply(true, "登录成功", o, null);
     }
 
-    /** With a session, that account; without (right after a reset) the account of the person with this ID number. */
+    /** The session's account, or without one (right after a reset) that of the person with this ID number. */
     private static JsonObject changePassword(Call c) {
         String code = c.p("identity_code");
-        JsonObject a = c.user;
-        if (a == null) {
-            JsonObject p = c.find("students", "identity_code", code);
-            p = p != null ? p : c.find("teachers", "identity_code", code);
-            a = p == null ? null : c.find("accounts", "id", s(p, "id"));
-        }
-        JsonObject p = a == null ? null : c.find("students", "id", s(a, "id"));
-        p = p != null || a == null ? p : c.find("teachers", "id", s(a, "id"));
-        check(p != null && !code.isEmpty() && s(p, "identity_code").equals(code), "身份证号不正确");
+        JsonObject p = c.user != null ? person(c, "id", s(c.user, "id")) : person(c, "identity_code", code);
+        check(p != null && s(p, "identity_code").equals(code), "身份证号不正确");
+        JsonObject a = c.user != null ? c.user : c.find("accounts", "id", s(p, "id"));
         check(s(a, "password").equals(c.p("old_password")), "原始密码错误");
         check(!c.p("new_password").isEmpty() && c.p("new_password").equals(c.p("confirm_password")), "两次输入的密码不一致");
         a.addProperty("password", c.p("new_password"));
         return Call.ok("密码修改成功，请重新登录");
+    }
+
+    private static JsonObject person(Call c, String key, String value) {
+        JsonObject p = c.find("students", key, value);
+        return p != null ? p : c.find("teachers", key, value);
     }
 
     private static JsonObject resetPassword(Call c) {
