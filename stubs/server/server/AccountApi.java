@@ -32,7 +32,7 @@ class AccountApi {
         r.put("/app/student/detail", AccountApi::studentDetail);
         r.put("/app/student/class_history", c -> Call.data(c.student(c.p("user_id")).getAsJsonArray("class_history")));
         r.put("/app/student/photo", c -> photo(c, c.student(c.p("user_id"))));
-        r.put("/app/parent/detail", c -> Call.object(Call.pick(parent(c), "name", "relation", "phone", "address", "photo")));
+        r.put("/app/parent/detail", c -> Call.object(Call.pick(parent(c), "id", "name", "relation", "phone", "address", "photo")));
         r.put("/app/parent/update", AccountApi::updateParent);
         r.put("/app/parent/photo", c -> photo(c, parent(c)));
         r.put("/app/teacher/detail", AccountApi::teacherDetail);
@@ -76,6 +76,7 @@ class AccountApi {
             JsonObject t = c.teacher(s(a, "id"));
             JsonObject k = c.klass(t);
             o.addProperty("name", s(t, "name"));
+            o.addProperty("identity_code", s(t, "identity_code"));
             o.addProperty("classes", s(k, "classes"));
             o.addProperty("grade", s(k, "grade"));
             o.addProperty("school", s(school, "name"));
@@ -85,13 +86,21 @@ class AccountApi {
         return Call.reply(true, "登录成功", o, null);
     }
 
+    /** The session's account, or without one (right after a reset) that of the person with this ID number. */
     private static JsonObject changePassword(Call c) {
-        JsonObject st = c.find("students", "id", s(c.user, "id"));
-        check(st == null || s(st, "identity_code").equals(c.p("identity_code")), "身份证号不正确");
-        check(s(c.user, "password").equals(c.p("old_password")), "原始密码错误");
+        String code = c.p("identity_code");
+        JsonObject p = c.user != null ? person(c, "id", s(c.user, "id")) : person(c, "identity_code", code);
+        check(p != null && s(p, "identity_code").equals(code), "身份证号不正确");
+        JsonObject a = c.user != null ? c.user : c.find("accounts", "id", s(p, "id"));
+        check(s(a, "password").equals(c.p("old_password")), "原始密码错误");
         check(!c.p("new_password").isEmpty() && c.p("new_password").equals(c.p("confirm_password")), "两次输入的密码不一致");
-        c.user.addProperty("password", c.p("new_password"));
+        a.addProperty("password", c.p("new_password"));
         return Call.ok("密码修改成功，请重新登录");
+    }
+
+    private static JsonObject person(Call c, String key, String value) {
+        JsonObject p = c.find("students", key, value);
+        return p != null ? p : c.find("teachers", key, value);
     }
 
     private static JsonObject resetPassword(Call c) {
@@ -132,8 +141,13 @@ class AccountApi {
         return parents.get(0).getAsJsonObject();
     }
 
+    /** The parent with the id the detail gave, among the logged-in student's parents. */
     private static JsonObject updateParent(Call c) {
-        JsonObject p = parent(c);
+        JsonObject p = null;
+        for (JsonElement e : c.student(s(c.user, "id")).getAsJsonArray("parents")) {
+            if (s(e.getAsJsonObject(), "id").equals(c.p("id"))) p = e.getAsJsonObject();
+        }
+        check(p != null, "未登记家长信息");
         for (String k : new String[]{"name", "relation", "phone", "address"}) p.addProperty(k, c.p(k));
         return Call.ok("保存成功");
     }

@@ -3,6 +3,7 @@ package com.velvazo.beileieducation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.velvazo.beileieducation.FirstScreen.FirstScreenActivity;
@@ -142,5 +144,43 @@ public class AppDriver {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
+    }
+
+    /** Lays the screen out at a phone's size, so lists make their rows; returns its root view. */
+    public static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** Taps the shown text: clicks the nearest clickable view holding it; false if none is shown. */
+    public static boolean tap(Activity a, String text) {
+        return tap(a.getWindow().getDecorView(), text);
+    }
+
+    public static boolean tap(View root, String text) {
+        View v = find(laidOut(root), text);
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) return false;
+        v.performClick();
+        idle();
+        return true;
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Robolectric's TabHost shadow starts no tab activity: starts the current tab's own and returns it. */
+    public static Activity tab(Activity host) {
+        TabHost tabs = ((TabActivity) host).getTabHost();
+        return open(shadowOf(shadowOf(tabs).getSpecByTag(tabs.getCurrentTabTag())).getContentAsIntent());
     }
 }
