@@ -293,6 +293,22 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
     }
 
     private void showEvaluateDialog() {
+        evaluateDialog = new EvaluateDialog(this, courseId).setOnClickBottomListener(new EvaluateDialog.OnClickBottomListener() {
+            @Override
+            public void onPositiveClick(int is_satisfied, int teacherIsSatisfied, String opinion) {
+                if (opinion.isEmpty()) {
+                    ShowShortToast("请填写评价内容");
+                } else {
+                    courseEvaluate(is_satisfied, opinion);
+                }
+            }
+
+            @Override
+            public void onNegtiveClick() {
+                evaluateDialog.dismiss();
+            }
+        });
+        evaluateDialog.show();
     }
 
     private void courseEvaluate(int evaluate, String evaluateContent) {
