@@ -21,15 +21,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.velvazo.beileieducation.Children.ChildrenHomeActivity;
 import com.velvazo.beileieducation.Children.ChoiceActivity;
 import com.velvazo.beileieducation.Children.CourseDetailActivity;
-import com.velvazo.beileieducation.Children.CourseSearchActivity;
-import com.velvazo.beileieducation.Children.RegisterResultActivity;
 import com.velvazo.beileieducation.Children.ShowActivity;
+import com.velvazo.beileieducation.system.widget.EvaluateDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,9 +198,12 @@ public class ParentCoursesTest {
         ListView timetable = ((TabActivity) home).getCurrentActivity().findViewById(R.id.lv_child_curriculum);
         waitFor(() -> texts(timetable).contains("趣味书法"));
 
-        click(detail, R.id.ll_register);
+        tapRow(choice, R.id.lv_course, "趣味书法");
+        Activity again = next(choice);
+        waitFor(() -> text(again, R.id.txt_num).equals("14"));
+        click(again, R.id.ll_register);
         waitForToast("您已报名该课程");
-        Activity failed = next(detail);
+        Activity failed = next(again);
         assertEquals("报名失败", text(failed, R.id.txt_headtext));
         click(failed, R.id.txt_home);
         Intent toHome = shadowOf(failed).getNextStartedActivity();
@@ -218,12 +221,12 @@ public class ParentCoursesTest {
         assertTrue(rows(timetable, R.id.lv_child_curriculum).containsAll(List.of("周一", "16:00 - 17:30", "创意美术")));
 
         tapRow(timetable, R.id.lv_child_curriculum, "创意美术");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EvaluateDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog rate = ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.ll_lv5).performClick();
         rate.findViewById(R.id.txt_evaluate_confirm).performClick();
         assertEquals("请填写评价内容", AppDriver.toast());
-        ((android.widget.EditText) rate.findViewById(R.id.edit_opinion)).setText("老师讲得很好");
+        ((EditText) rate.findViewById(R.id.edit_opinion)).setText("老师讲得很好");
         rate.findViewById(R.id.txt_evaluate_confirm).performClick();
         waitForToast("评价成功");
         assertFalse(rate.isShowing());
