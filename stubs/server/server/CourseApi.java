@@ -126,7 +126,7 @@ class CourseApi {
         for (JsonObject co : courses) {
             if ((c.p("calendar_id").isEmpty() || s(co, "calendar_id").equals(c.p("calendar_id")))
                     && s(co, "name").contains(c.p("keyword"))
-                    && (c.p("category_id").isEmpty() || s(co, "category").equals(c.p("category_id")))) {
+                    && (c.p("category").isEmpty() || s(co, "category").equals(c.p("category")))) {
                 found.add(co);
             }
         }

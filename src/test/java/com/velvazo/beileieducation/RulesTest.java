@@ -37,6 +37,7 @@ public class RulesTest {
 
     @Test
     public void searchHistoryTableStoresTerms() {
+        SearchDbHelper.ReSetDB();
         SQLiteDatabase db = SearchDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.execSQL("insert into search_history(searchName) values(?)", new Object[]{"美术"});
         db.execSQL("insert into search_history(searchName) values(?)", new Object[]{"书法"});

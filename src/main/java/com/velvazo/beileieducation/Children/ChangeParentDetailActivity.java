@@ -38,7 +38,7 @@ public class ChangeParentDetailActivity extends BaseActivity implements HttpUtil
     Spinner spinnerParentType;
     EditText editParentPhone;
     EditText editParentAdd;
-    private String userId;
+    private String parentId;
 
     @Override
     protected int getLayoutId() {
@@ -49,8 +49,8 @@ public class ChangeParentDetailActivity extends BaseActivity implements HttpUtil
     protected void initUI() {
         super.initUI();
         ButterKnife.bind(this);
-        userId = SPUtils.getInstance().getString("userId");
-        PostHttpReq("正在加载", SystemConst.PARENT_DETAIL_URL, URL.getReceiveConfirmParams(userId), 1, true);
+        PostHttpReq("正在加载", SystemConst.PARENT_DETAIL_URL,
+                URL.getReceiveConfirmParams(SPUtils.getInstance().getString("userId")), 1, true);
     }
 
     private void back() {
@@ -75,7 +75,7 @@ public class ChangeParentDetailActivity extends BaseActivity implements HttpUtil
     private void confirm() {
         if (!isNull()) {
             Map<String, String> params = new HashMap<>();
-            params.put("user_id", userId);
+            params.put("id", parentId);
             params.put("name", editParentName.getText().toString().trim());
             params.put("relation", spinnerParentType.getSelectedItem().toString());
             params.put("phone", editParentPhone.getText().toString().trim());
@@ -104,6 +104,7 @@ public class ChangeParentDetailActivity extends BaseActivity implements HttpUtil
                 ToastUtil.show(this, json.getString("message"));
             } else if (code == 1) {
                 JSONObject parent = json.getJSONObject("object");
+                parentId = parent.optString("id");
                 editParentName.setText(parent.optString("name"));
                 editParentPhone.setText(parent.optString("phone"));
                 editParentAdd.setText(parent.optString("address"));
