@@ -30,7 +30,8 @@ public class SchoolServer {
     final Map<String, Api> routes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
-    JsonObject db;
+    /** The data every endpoint works on; tests may seed it. */
+    public JsonObject db;
     String host;
     int seq = 100;
     private HttpServer http;

@@ -3,17 +3,27 @@ package com.velvazo.beileieducation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.velvazo.beileieducation.FirstScreen.FirstScreenActivity;
 import com.velvazo.beileieducation.util.OkHttpUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -126,5 +136,65 @@ public class AppDriver {
             }
         }
         return out;
+    }
+
+    /** Pulls the list in this TwinklingRefreshLayout, scrolled to its top, down (refresh) or, scrolled to its end, up (load more); waits till done. */
+    public static void pull(Activity a, int refreshLayoutId, boolean down) {
+        ViewGroup layout = a.findViewById(refreshLayoutId);
+        if (layout.getChildAt(0) instanceof ListView) {
+            ListView list = (ListView) layout.getChildAt(0);
+            list.setSelection(down ? 0 : list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        long t = SystemClock.uptimeMillis();
+        float y = layout.getHeight() / 2f, dy = down ? 40 : -40;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, y + i * dy, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y + 10 * dy, 0));
+        waitFor(() -> layout.getChildAt(0).getTranslationY() == 0);
+    }
+
+    /** Taps row position (header rows count) of the ListView. */
+    public static void clickRow(Activity a, int listId, int position) {
+        ListView list = a.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** Rows of the ListView, header rows left out. */
+    public static int rows(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        return list.getCount() - list.getHeaderViewsCount();
+    }
+
+    /** The screen of a TabActivity's current tab (Robolectric's getParent() forgets the host: told again). */
+    public static Activity tab(Activity host) {
+        Activity child = ((TabActivity) host).getLocalActivityManager().getCurrentActivity();
+        shadowOf(child).setParent(host);
+        return child;
+    }
+
+    // Robolectric fakes TabHost, its specs and TabActivity.getTabHost; these let the framework's own run, so each
+    // tab is a real child activity (robolectric.properties names them). Sandboxed-SDK activities don't exist here.
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    @Implements(TabActivity.class)
+    public static class RealTabActivity extends ShadowActivityGroup {
+    }
+
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+    public static class NoSdkSandbox {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
     }
 }
