@@ -12,8 +12,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.velvazo.beileieducation.Teacher.TeacherMainActivity;
 import com.velvazo.beileieducation.bean.ReceiveListData;
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -152,7 +156,7 @@ public class ParentAttendanceTest {
         assertEquals(TeacherMainActivity.class, teacher.getClass());
         click(teacher, R.id.ll_teacher_receive);
         Activity pickUps = next(teacher);
-        android.widget.GridView grid = pickUps.findViewById(R.id.gv_teacher_receive);
+        GridView grid = pickUps.findViewById(R.id.gv_teacher_receive);
         waitFor(() -> grid.getCount() == 3);
         TeacherReceiveData first = (TeacherReceiveData) grid.getItemAtPosition(0);
         assertEquals("张小明 1", first.getName() + " " + first.getHas_received());
@@ -173,7 +177,7 @@ public class ParentAttendanceTest {
         Activity detail = next(show);
         waitFor(() -> text(detail, R.id.txt_achieve_title).equals("三年级2班手抄报展"));
         assertEquals("成果展示 王芳 2024-09-28 15:30 发布 同学们的手抄报作品。 2", text(detail, R.id.txt_headtext) + " " + text(detail, R.id.txt_achieve_publisher) + " "
-                + text(detail, R.id.txt_achieve_time) + " " + text(detail, R.id.txt_achieve_content) + " " + ((android.view.ViewGroup) detail.findViewById(R.id.ll_img)).getChildCount());
+                + text(detail, R.id.txt_achieve_time) + " " + text(detail, R.id.txt_achieve_content) + " " + ((ViewGroup) detail.findViewById(R.id.ll_img)).getChildCount());
 
         click(show, R.id.shop_tv_search);
         Activity search = next(show);
@@ -198,7 +202,7 @@ public class ParentAttendanceTest {
         Activity detail = next(notices);
         waitFor(() -> text(detail, R.id.txt_achieve_title).equals("冬季安全提示"));
         assertEquals("通知详情 实验小学 2024-11-20 08:00 发布 1", text(detail, R.id.txt_headtext) + " " + text(detail, R.id.txt_achieve_publisher) + " "
-                + text(detail, R.id.txt_achieve_time) + " " + ((android.view.ViewGroup) detail.findViewById(R.id.ll_img)).getChildCount());
+                + text(detail, R.id.txt_achieve_time) + " " + ((ViewGroup) detail.findViewById(R.id.ll_img)).getChildCount());
 
         Activity teacher = relogin(home, "teacher1");
         click(teacher, R.id.txt_more);
@@ -210,5 +214,36 @@ public class ParentAttendanceTest {
         assertEquals("n1 4", opened.getStringExtra("id") + " " + opened.getIntExtra("type", 0));
         Activity teacherDetail = open(opened);
         waitFor(() -> text(teacherDetail, R.id.txt_achieve_title).equals("秋季课后服务报名通知"));
+    }
+
+    @Test
+    public void teacherQuickSignInShowsOnTheCalendar() {
+        // teacher1 signs 张小明 in for session 1 of 创意美术 today, logs out; the parent's calendar shows it
+        Activity teacher = app.login("teacher1", "Abc@1234");
+        click(teacher, R.id.ll_teacher_sign_for_student);
+        Activity courses = next(teacher);
+        waitFor(() -> rows(courses, R.id.lv_teacher_course) == 2);
+        clickRow(courses, R.id.lv_teacher_course, 0);
+        Activity students = next(courses);
+        GridView grid = students.findViewById(R.id.gv_teacher_child);
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).performClick();
+        ViewGroup choices = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.getChildAt(0).performClick();
+        Dialog jc = ShadowDialog.getLatestDialog();
+        ((EditText) jc.findViewById(R.id.edit_jc)).setText("1");
+        jc.findViewById(R.id.txt_evaluate_confirm).performClick();
+        waitForToast("上课签到成功");
+
+        ((TabHost) teacher.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        idle();
+        click(teacher, R.id.ll_loginout);
+        Activity login = next(teacher);
+        type(login, R.id.edit_user, "parent1");
+        type(login, R.id.edit_password, "Abc@1234");
+        click(login, R.id.txt_login);
+        Activity sign = fromDashboard(next(login), R.id.ll_child_main_sign);
+        waitFor(() -> text(sign, R.id.txt_sign_begin_add).equals("美术教室"));
+        assertTrue(text(sign, R.id.txt_sign_begin_time).matches("\\d\\d:\\d\\d") && shown(sign, R.id.eva01));
     }
 }
