@@ -214,6 +214,11 @@ public class ParentAttendanceTest {
         assertEquals("n1 4", opened.getStringExtra("id") + " " + opened.getIntExtra("type", 0));
         Activity teacherDetail = open(opened);
         waitFor(() -> text(teacherDetail, R.id.txt_achieve_title).equals("秋季课后服务报名通知"));
+        // a notice withdrawn on the server after the list loaded
+        app.server.db.getAsJsonArray("notices").remove(1);
+        clickRow(teacherNotices, R.id.lv_notify, 1);
+        next(teacherNotices);
+        waitForToast("内容不存在");
     }
 
     @Test
