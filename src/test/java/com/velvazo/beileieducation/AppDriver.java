@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.velvazo.beileieducation.Children.db.SearchDbHelper;
 import com.velvazo.beileieducation.FirstScreen.FirstScreenActivity;
 import com.velvazo.beileieducation.util.OkHttpUtils;
 
@@ -46,6 +47,8 @@ public class AppDriver {
         idle();
         server.stop();
         System.clearProperty("server");
+        // the next test is a new process: no search-history helper left open on this one's database
+        SearchDbHelper.ReSetDB();
     }
 
     public static void idle() {
