@@ -36,14 +36,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** Parent courses: choose and search courses, register, the timetable, cancel and rate a course. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.Group.class, RealTabs.Tabs.class, RealTabs.Host.class, RealTabs.Spec.class, RealTabs.SandboxFlags.class})
 public class ParentCoursesTest {
     private AppDriver app;
 
@@ -195,7 +193,7 @@ public class ParentCoursesTest {
         assertEquals("报名成功", text(result, R.id.txt_headtext));
         click(result, R.id.txt_schedule);
         Activity home = next(result);
-        ListView timetable = ((TabActivity) home).getCurrentActivity().findViewById(R.id.lv_child_curriculum);
+        ListView timetable = AppDriver.tab(home).findViewById(R.id.lv_child_curriculum);
         waitFor(() -> texts(timetable).contains("趣味书法"));
 
         tapRow(choice, R.id.lv_course, "趣味书法");
