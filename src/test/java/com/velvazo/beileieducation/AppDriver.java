@@ -143,18 +143,6 @@ public class AppDriver {
         return out;
     }
 
-    /** Drags a finger down (dy > 0) or up (dy < 0) across the view: pull to refresh, pull up to load more. */
-    public static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = dy > 0 ? 1 : view.getHeight() - 1;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
-    }
-
     /** Lays the screen out at a phone's size, so lists make their rows; returns its root view. */
     public static View laidOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -189,7 +177,16 @@ public class AppDriver {
 
     /** Pulls the list in this TwinklingRefreshLayout, scrolled to its top, down (refresh) or, scrolled to its end, up (load more); waits till done. */
     public static void pull(Activity a, int refreshLayoutId, boolean down) {
-        ViewGroup layout = a.findViewById(refreshLayoutId);
+        pull((ViewGroup) a.findViewById(refreshLayoutId), down);
+    }
+
+    public static void pull(ViewGroup layout, boolean down) {
+        drag(layout, down);
+        waitFor(() -> layout.getChildAt(0).getTranslationY() == 0);
+    }
+
+    /** The pull's gesture alone, for a screen that leaves its refresh open. */
+    public static void drag(ViewGroup layout, boolean down) {
         if (layout.getChildAt(0) instanceof ListView) {
             ListView list = (ListView) layout.getChildAt(0);
             list.setSelection(down ? 0 : list.getCount() - 1);
@@ -202,7 +199,7 @@ public class AppDriver {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, y + i * dy, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y + 10 * dy, 0));
-        waitFor(() -> layout.getChildAt(0).getTranslationY() == 0);
+        idle();
     }
 
     /** Taps row position (header rows count) of the ListView. */

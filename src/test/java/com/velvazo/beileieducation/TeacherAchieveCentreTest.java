@@ -11,10 +11,8 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -124,16 +122,6 @@ public class TeacherAchieveCentreTest {
         idle();
     }
 
-    /** Drags the refresh layout by dy (negative: pull up to load more). */
-    private static void pull(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
-    }
-
     private static ListView rows(Activity show, int count) {
         ListView lv = show.findViewById(R.id.lv_show);
         waitFor(() -> lv.getAdapter().getCount() == count);
@@ -192,7 +180,7 @@ public class TeacherAchieveCentreTest {
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_img)).getChildCount());
         lv.setSelection(4);
         idle();
-        pull(show.findViewById(R.id.refreshLayout), -400);
+        pull(show, R.id.refreshLayout, false);
         rows(show, 6);
         assertEquals("秋季运动会", title(lv, 5));
 
@@ -299,8 +287,14 @@ public class TeacherAchieveCentreTest {
     @Test
     public void clearImageCache() {
         File cache = new File(home.getCacheDir(), "image_manager_disk_cache");
-        waitFor(() -> cache.list() != null && cache.list().length > 0);
         View centre = centre();
+        int[] seen = {0, 0};
+        waitFor(() -> { // the pictures in flight are all in the cache
+            int n = cache.list() == null ? 0 : cache.list().length;
+            seen[1] = n == seen[0] && n > 0 ? seen[1] + 1 : 0;
+            seen[0] = n;
+            return seen[1] > 25;
+        });
         assertNotEquals("0.0Byte", text(centre, R.id.txt_cache));
         tap(centre, R.id.ll_cache);
         assertEquals("0.0Byte", text(centre, R.id.txt_cache));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -125,7 +126,7 @@ public class TeacherHomeTest {
         }
 
         ((TextView) main.findViewById(R.id.txt_main_child_notice)).setText("");
-        drag(main.findViewById(R.id.refreshLayout), 400);
+        pull(main, R.id.refreshLayout, true);
         waitFor(() -> text(main, R.id.txt_main_child_notice).equals("学校公告:冬季安全提示"));
     }
 
@@ -193,7 +194,7 @@ public class TeacherHomeTest {
         Activity main = app.login("teacher1", "Abc@1234");
         waitFor(() -> text(main, R.id.txt_main_child_notice).startsWith("学校公告:冬季"));
         app.server.stop();
-        drag(main.findViewById(R.id.refreshLayout), 400);
+        drag((ViewGroup) main.findViewById(R.id.refreshLayout), true);
         waitForToast("服务器异常");
         click(main, R.id.ll_teacher_receive);
         Activity receive = next(main);

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -182,7 +183,7 @@ public class TeacherStudentsTest {
         GridView grid = students(main);
         app.server.stop();
         View tab = main.getFragmentManager().findFragmentByTag("学生").getView();
-        drag(tab.findViewById(R.id.refreshLayout), 400);
+        pull((ViewGroup) tab.findViewById(R.id.refreshLayout), true);
         waitFor(() -> texts(tab).contains("加载失败，点击重试"));
         grid.getChildAt(0).performClick();
         next(main);
