@@ -28,7 +28,7 @@ import com.velvazo.beileieducation.login.HtmlActivity;
 import com.velvazo.beileieducation.login.LoginActivity;
 import com.velvazo.beileieducation.util.SPUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +37,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** Issue 5: reset and change the password, the agreement and About pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private final AppDriver app = new AppDriver();
-
-    public AccountJobsTest() throws Exception {
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private static Activity signIn(Activity login, String account, String password) {
         type(login, R.id.edit_user, account);
@@ -54,7 +47,7 @@ public class AccountJobsTest {
         return next(login);
     }
 
-    /** Robolectric's TabHost shadow keeps the tab bar out of reach: choose the tab as its tap would. */
+    /** Chooses the teacher's "my" tab, as a tap on it does. */
     private static Activity teacherCentre(Activity teacher) {
         ((TeacherMainActivity) teacher).mTabhost.setCurrentTab(3);
         AppDriver.idle();

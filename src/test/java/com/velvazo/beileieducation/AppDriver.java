@@ -21,6 +21,7 @@ import com.velvazo.beileieducation.FirstScreen.FirstScreenActivity;
 import com.velvazo.beileieducation.util.OkHttpUtils;
 import com.velvazo.beileieducation.util.SPUtils;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,15 +37,17 @@ import java.util.function.BooleanSupplier;
 import server.SchoolServer;
 
 /** Runs the app as a user would under Robolectric, against the school-server stand-in: shared by the launcher and the tests. */
-public class AppDriver {
+public class AppDriver extends ExternalResource {
     public final SchoolServer server = new SchoolServer();
 
-    public AppDriver() throws Exception {
+    @Override
+    protected void before() throws Exception {
         System.setProperty("server", server.start());
         OkHttpUtils.cookie = null;
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         idle();
         server.stop();
         System.clearProperty("server");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,9 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Starts the app (README's start command): the splash, then each screen it opens until one waits for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
     @Test
     public void run() throws Exception {
-        AppDriver app = new AppDriver();
         Activity screen = app.start();
         for (Intent next; (next = waitForNext(screen)) != null; ) {
             screen = AppDriver.open(next);
@@ -23,7 +26,6 @@ public class AppLauncher {
         for (String text : AppDriver.texts(screen.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
-        app.stop();
     }
 
     private static Intent waitForNext(Activity screen) throws InterruptedException {

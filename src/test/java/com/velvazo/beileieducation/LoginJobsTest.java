@@ -23,8 +23,7 @@ import com.velvazo.beileieducation.login.ResetPassWordActivity;
 import com.velvazo.beileieducation.util.OkHttpUtils;
 import com.velvazo.beileieducation.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,8 @@ import java.time.Duration;
 /** Issue 4: the splash, logging in, the session and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private static void saveAccount(String account) {
         SPUtils.getInstance().put("userName", account);

@@ -23,7 +23,7 @@ import com.velvazo.beileieducation.bean.ReceiveListData;
 import com.velvazo.beileieducation.bean.TeacherReceiveData;
 import com.velvazo.beileieducation.system.widget.SignCalendar;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +37,9 @@ import java.util.List;
 /** Issue 9: attendance calendar, pick-up confirmation and records, achievements and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentAttendanceTest {
-    private final AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private final LocalDate today = LocalDate.now();
-
-    public ParentAttendanceTest() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
 
     /** From the parent's dashboard, taps a tile and returns the screen it opens. */
     private Activity fromDashboard(Activity home, int tile) {

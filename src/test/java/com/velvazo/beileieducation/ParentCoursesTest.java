@@ -31,8 +31,7 @@ import com.velvazo.beileieducation.Children.CourseDetailActivity;
 import com.velvazo.beileieducation.Children.ShowActivity;
 import com.velvazo.beileieducation.system.widget.EvaluateDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +42,8 @@ import java.util.List;
 /** Parent courses: choose and search courses, register, the timetable, cancel and rate a course. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentCoursesTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private static Activity tab(Activity home, int line, String tag) {
         click(home, line);

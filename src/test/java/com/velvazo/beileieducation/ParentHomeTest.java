@@ -28,7 +28,7 @@ import com.velvazo.beileieducation.JPush.MyReceiver;
 import com.velvazo.beileieducation.application.MyApplication;
 import com.velvazo.beileieducation.message.MessageListActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +44,8 @@ import cn.jpush.android.api.JPushInterface;
 /** Issue 6: the parent's home with its tabs, the dashboard, messages and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentHomeTest {
-    private final AppDriver app;
-
-    public ParentHomeTest() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     /** The component of the next started activity, or null. */
     private static String started() {

@@ -34,7 +34,7 @@ import com.velvazo.beileieducation.login.ChangePasswordActivity;
 import com.velvazo.beileieducation.login.LoginActivity;
 import com.velvazo.beileieducation.util.SPUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,15 +49,8 @@ import java.util.List;
 /** Issue 7: the parent's "my" tab, student centre, parent details, questionnaires, feedback and common problems. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentProfileTest {
-    private final AppDriver app = new AppDriver();
-
-    public ParentProfileTest() throws Exception {
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     /** Logs in as parent1 and opens the "my" tab. */
     private Activity my() {

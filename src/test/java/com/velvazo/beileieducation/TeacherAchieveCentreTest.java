@@ -29,8 +29,8 @@ import com.velvazo.beileieducation.login.HtmlActivity;
 import com.velvazo.beileieducation.login.LoginActivity;
 import com.velvazo.beileieducation.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,23 +44,18 @@ import java.nio.file.Files;
 /** Issue 13: the teacher's achievements (publish, browse, search) and the teacher centre. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAchieveCentreTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Activity home;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         home = app.login("teacher1", "Abc@1234");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     /** Switches to the tab (2 achievements, 3 centre) and returns its fragment's view. */
     private View tab(int index, int title) {
-        // Robolectric's TabHost shadow wires no clicks on the indicators: switch as their click would.
+        // As a tap on the tab does.
         ((TeacherMainActivity) home).mTabhost.setCurrentTab(index);
         idle();
         Fragment f = home.getFragmentManager().findFragmentByTag(home.getString(title));

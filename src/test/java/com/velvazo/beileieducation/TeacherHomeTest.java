@@ -23,8 +23,7 @@ import android.widget.TextView;
 import com.velvazo.beileieducation.Children.ChildrenNotifyActivity;
 import com.velvazo.beileieducation.Teacher.*;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,8 @@ import java.util.List;
 /** Issue 10: the teacher's main screen and home tab, courses by term, pick-up status. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private static View tab(Activity main, int i) {
         TabWidget tabs = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();

@@ -12,8 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +24,9 @@ import java.util.List;
 /** Issue 12: the teacher's quick sign-in of a course's students, one by one or in a batch. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherSignInTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Activity home;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     /** From the home tile to the course list of the first term. */
     private Activity courses() {

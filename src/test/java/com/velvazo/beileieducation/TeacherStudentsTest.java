@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import com.velvazo.beileieducation.Teacher.TeacherStudentGrowingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import java.util.List;
 /** Issue 11: the teacher's students, a student's profile, attendance calendar and ratings, growth records. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherStudentsTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     /** Logs in as the teacher and opens the students tab; returns its grid once loaded. */
     private GridView students(Activity main) {
