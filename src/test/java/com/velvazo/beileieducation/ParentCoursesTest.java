@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /** Parent courses: choose and search courses, register, the timetable, cancel and rate a course. */
@@ -205,6 +206,8 @@ public class ParentCoursesTest {
         Spinner terms = timetable.findViewById(R.id.spinner_parent_type);
         waitFor(() -> rows(timetable, R.id.lv_child_curriculum).contains("少儿篮球"));
         assertEquals("2024-2025学年第一学期", terms.getSelectedItem().toString());
+        int month = LocalDate.now().getMonthValue();
+        assertEquals("三年级  " + (month >= 9 || month < 3 ? "一学期" : "二学期"), text(timetable, R.id.txt_classes));
         assertEquals(2, terms.getCount());
         assertTrue(rows(timetable, R.id.lv_child_curriculum).containsAll(List.of("周一", "16:00 - 17:30", "创意美术")));
 

@@ -145,6 +145,7 @@ public class TeacherHomeTest {
         waitFor(() -> texts(unknown.findViewById(R.id.multiple_status_view)).contains("暂无数据"));
         assertEquals(View.GONE, unknown.findViewById(R.id.ll_bottom).getVisibility());
 
+        pull(list, R.id.refreshLayout, false);
         terms.setSelection(1);
         waitFor(() -> courses.getChildCount() == 1 && texts(courses).contains("科学实验"));
     }

@@ -110,11 +110,11 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
         int month = c.get(Calendar.MONTH) + 1;
         String time = "";
         // Months run 1 to 12 after adding one to Calendar.MONTH; September through February show
-        // the second-term label, March through August the first, e.g. month 10 gives "二学期".
+        // the first-term label, March through August the second, e.g. month 10 gives "一学期".
         if (month >= 9 || month < 3) {
-            time = "二学期";
-        } else {
             time = "一学期";
+        } else {
+            time = "二学期";
         }
         txt_classes.setText(SPUtils.getInstance().getString("grade") + "  " + time);
         // Only pull-to-refresh is used; the schedule is loaded in one request with no paging.

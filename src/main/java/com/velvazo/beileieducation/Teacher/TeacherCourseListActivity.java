@@ -107,8 +107,7 @@ public class TeacherCourseListActivity extends BaseActivity implements HttpUtils
 
                 String parent_type = spinOption.getValue();
                 calendarId=parent_type;
-                // A new selection does not reset page_num, so after load-more the next fetch for
-                // another calendar starts at the current page.
+                page_num = 1;
                 getCourseList(calendarId);
             }
 
