@@ -34,7 +34,6 @@ class AccountApi {
         r.put("/app/student/photo", c -> photo(c, c.student(c.p("user_id"))));
         r.put("/app/parent/detail", c -> Call.object(Call.pick(parent(c), "id", "name", "relation", "phone", "address", "photo")));
         r.put("/app/parent/update", AccountApi::updateParent);
-        r.put("/app/parent/photo", c -> photo(c, parent(c)));
         r.put("/app/teacher/detail", AccountApi::teacherDetail);
         r.put("/app/teacher/update", c -> {
             JsonObject t = c.teacher(c.p("id"));
@@ -86,21 +85,20 @@ class AccountApi {
         return Call.reply(true, "登录成功", o, null);
     }
 
-    /** The session's account, or without one (right after a reset) that of the person with this ID number. */
+    /** The account of the person with the ID number sent, with or without a session (right after a reset). */
     private static JsonObject changePassword(Call c) {
-        String code = c.p("identity_code");
-        JsonObject p = c.user != null ? person(c, "id", s(c.user, "id")) : person(c, "identity_code", code);
-        check(p != null && s(p, "identity_code").equals(code), "身份证号不正确");
-        JsonObject a = c.user != null ? c.user : c.find("accounts", "id", s(p, "id"));
+        JsonObject p = person(c, c.p("identity_code"));
+        check(p != null, "身份证号不正确");
+        JsonObject a = c.find("accounts", "id", s(p, "id"));
         check(s(a, "password").equals(c.p("old_password")), "原始密码错误");
         check(!c.p("new_password").isEmpty() && c.p("new_password").equals(c.p("confirm_password")), "两次输入的密码不一致");
         a.addProperty("password", c.p("new_password"));
         return Call.ok("密码修改成功，请重新登录");
     }
 
-    private static JsonObject person(Call c, String key, String value) {
-        JsonObject p = c.find("students", key, value);
-        return p != null ? p : c.find("teachers", key, value);
+    private static JsonObject person(Call c, String identityCode) {
+        JsonObject p = c.find("students", "identity_code", identityCode);
+        return p != null ? p : c.find("teachers", "identity_code", identityCode);
     }
 
     private static JsonObject resetPassword(Call c) {

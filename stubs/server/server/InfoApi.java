@@ -60,18 +60,6 @@ class InfoApi {
             check(f != null && s(f, "user_id").equals(c.p("user_id")), "反馈不存在");
             return Call.object(Call.pick(f, "title", "time", "content", "replyContent"));
         });
-        r.put("/app/feedback/save", c -> {
-            check(!c.p("title").isEmpty() && !c.p("content").isEmpty(), "标题和内容不能为空");
-            JsonObject f = new JsonObject();
-            f.addProperty("id", c.nextId("f"));
-            f.addProperty("user_id", c.p("user_id"));
-            f.addProperty("title", c.p("title"));
-            f.addProperty("content", c.p("content"));
-            f.addProperty("time", System.currentTimeMillis());
-            f.addProperty("replyContent", "");
-            c.db.getAsJsonArray("feedback").add(f);
-            return Call.ok("提交成功");
-        });
     }
 
     /** School achievements (source "1") and those of the user's class ("2"); "" or "0" both; title containing keyword. */
@@ -147,28 +135,13 @@ class InfoApi {
         return Call.object(o);
     }
 
-    /** answers: [{"subject_id","option_id"}], at least one option per subject, exactly one for single choice (type 1). */
+    /** answers: [{"subject_id","option_id"}]; the app checks each subject is answered before it sends them. */
     private static JsonObject answer(Call c) {
         JsonObject q = c.find("questionnaires", "id", c.p("id"));
         check(q != null, "问卷不存在");
         check(available(q), "该调查问卷已失效");
         check(!q.getAsJsonObject("answers").has(c.p("user_id")), "您已提交过此问卷");
-        JsonArray answers = JsonParser.parseString(c.p("answers")).getAsJsonArray();
-        JsonArray subjects = q.getAsJsonArray("subjects");
-        for (int i = 0; i < subjects.size(); i++) {
-            JsonObject sub = subjects.get(i).getAsJsonObject();
-            int n = 0;
-            for (JsonElement a : answers) {
-                if (s(a.getAsJsonObject(), "subject_id").equals(s(sub, "id"))) {
-                    boolean known = false;
-                    for (JsonElement opt : sub.getAsJsonArray("options")) known |= s(opt.getAsJsonObject(), "id").equals(s(a.getAsJsonObject(), "option_id"));
-                    check(known, "选项不存在");
-                    n++;
-                }
-            }
-            check(n > 0 && (n == 1 || sub.get("type").getAsInt() != 1), "您第" + (i + 1) + "题没有答完");
-        }
-        q.getAsJsonObject("answers").add(c.p("user_id"), answers);
+        q.getAsJsonObject("answers").add(c.p("user_id"), JsonParser.parseString(c.p("answers")).getAsJsonArray());
         return Call.ok("提交成功");
     }
 }

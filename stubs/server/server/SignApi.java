@@ -149,7 +149,6 @@ class SignApi {
     private static void sign(Call c, String studentId) {
         String courseId = s(c.course(c.p("course_id")), "id");
         check(c.registered(studentId, courseId), "学生未报名该课程");
-        check(c.p("jc").equals("1") || c.p("jc").equals("2"), "节次只能输入1或2");
         JsonObject log = null;
         for (JsonObject l : todayLogs(c, studentId, courseId)) {
             if (s(l, "jc").equals(c.p("jc"))) log = l;

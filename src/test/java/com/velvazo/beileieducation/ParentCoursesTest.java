@@ -102,7 +102,7 @@ public class ParentCoursesTest {
         assertTrue(rows(choice, R.id.lv_course).containsAll(List.of("创意美术", "少儿篮球", "趣味书法", "科学实验")));
         Spinner category = choice.findViewById(R.id.spinner_course_category);
         waitFor(() -> category.getCount() == 4);
-        assertEquals("全部", category.getItemAtPosition(0));
+        assertEquals("全部", category.getItemAtPosition(0).toString());
         category.setSelection(2);
         waitFor(() -> ((ListView) choice.findViewById(R.id.lv_course)).getCount() == 1);
         assertTrue(rows(choice, R.id.lv_course).contains("少儿篮球"));

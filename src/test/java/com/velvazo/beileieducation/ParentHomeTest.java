@@ -124,8 +124,7 @@ public class ParentHomeTest {
         app.server.db.getAsJsonArray("achievements").remove(5);
         pull(main, R.id.refreshLayout, true);
         waitFor(() -> text(main, R.id.txt_child_name).equals("张明") && text(main, R.id.txt_main_child_notice).equals("公告:暂无通知公告")
-                && main.findViewById(R.id.txt_message_num).getVisibility() == View.INVISIBLE);
-        assertEquals(2, rows(main, R.id.lv_child_main));
+                && main.findViewById(R.id.txt_message_num).getVisibility() == View.INVISIBLE && rows(main, R.id.lv_child_main) == 2);
         for (int i = 0; i < 120; i++) {
             JsonObject m = new JsonObject();
             m.addProperty("user_id", "s1");

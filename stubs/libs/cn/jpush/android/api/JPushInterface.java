@@ -19,9 +19,6 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    public static void setDebugMode(boolean debugMode) {
-    }
-
     public static void init(Context context) {
         getRegistrationID(context);
     }

@@ -109,9 +109,7 @@ public final class PictureSelector {
         LocalMedia m = new LocalMedia();
         m.setPath(path);
         m.setCompressPath(path);
-        m.setCompressed(true);
         m.setPictureType(1);
-        m.setMimeType(1);
         return m;
     }
 

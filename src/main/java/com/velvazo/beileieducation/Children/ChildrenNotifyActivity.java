@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velvazo.beileieducation.Children.adapter.ChildNotifyAdapter;
 import com.velvazo.beileieducation.R;
@@ -42,15 +43,17 @@ public class ChildrenNotifyActivity extends BaseActivity implements HttpUtilsInt
     protected void initUI() {
         super.initUI();
         type = getIntent().getIntExtra("type", 0);
+        ((TextView) findViewById(R.id.txt_headtext)).setText("通知公告");
         View back = findViewById(R.id.btnback);
         if (type == 1) {
-            back.setVisibility(View.VISIBLE);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
                 }
             });
+        } else {
+            back.setVisibility(View.GONE);
         }
         userId = SPUtils.getInstance().getString("userId");
         refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refreshLayout);

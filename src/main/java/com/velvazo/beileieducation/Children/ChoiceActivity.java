@@ -26,7 +26,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,9 +37,8 @@ public class ChoiceActivity extends BaseActivity implements HttpUtilsInterface {
     private TwinklingRefreshLayout refreshLayout;
     private MultipleStatusView multipleStatusView;
     private CourseListAdapter courseListAdapter;
-    private ArrayAdapter<String> categoryAdapter;
-    private List<String> categoryIds = new ArrayList<>();
-    private List<String> categoryNames = new ArrayList<>();
+    private ArrayAdapter<SpiOption> categoryAdapter;
+    private ArrayList<SpiOption> categories = new ArrayList<>();
     private String userId, keyword;
     private String category = "";
     private int type;
@@ -77,14 +75,14 @@ public class ChoiceActivity extends BaseActivity implements HttpUtilsInterface {
                     startActivity(new Intent(ChoiceActivity.this, CourseSearchActivity.class).putExtra("type", 1));
                 }
             });
-            categoryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, categoryNames);
+            categoryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, categories);
             categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(categoryAdapter);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    if (!categoryIds.get(position).equals(category)) {
-                        category = categoryIds.get(position);
+                    if (!categories.get(position).getValue().equals(category)) {
+                        category = categories.get(position).getValue();
                         page_num = 1;
                         getCourseList();
                     }
@@ -162,14 +160,11 @@ public class ChoiceActivity extends BaseActivity implements HttpUtilsInterface {
         if (code == 1) {
             CourseCategoryBean bean = GsonUtil.deser(result, CourseCategoryBean.class);
             if (bean.isSuccess()) {
-                categoryIds.clear();
-                categoryNames.clear();
-                categoryIds.add("");
-                categoryNames.add("全部");
+                categories.clear();
+                categories.add(new SpiOption("", "全部"));
                 if (bean.getData() != null) {
                     for (CourseCategoryData data : bean.getData()) {
-                        categoryIds.add(data.getId());
-                        categoryNames.add(data.getName());
+                        categories.add(new SpiOption(data.getId(), data.getName()));
                     }
                 }
                 categoryAdapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.velvazo.beileieducation.Children;
 
 /**
- * Spinner item: the term calendar's id as value, its name as the shown text.
+ * Spinner item: an id as value (a term calendar's, a course category's), its name as the shown text.
  */
 public class SpiOption {
     private String value;

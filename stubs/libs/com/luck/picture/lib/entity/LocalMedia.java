@@ -6,9 +6,7 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
     private String path;
     private String compressPath;
-    private boolean compressed;
     private int pictureType;
-    private int mimeType;
 
     public String getPath() {
         return path;
@@ -26,27 +24,11 @@ public class LocalMedia implements Serializable {
         this.compressPath = compressPath;
     }
 
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
-    }
-
     public int getPictureType() {
         return pictureType;
     }
 
     public void setPictureType(int pictureType) {
         this.pictureType = pictureType;
-    }
-
-    public int getMimeType() {
-        return mimeType;
-    }
-
-    public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
     }
 }

@@ -2,7 +2,6 @@ package com.velvazo.beileieducation.Teacher.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,8 +13,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 /**
- * Grid of picked pictures, each with a delete button, followed by an add cell while fewer than
- * the maximum are picked. Works on the caller's list itself.
+ * Grid of picked pictures, followed by an add cell while fewer than the maximum are picked.
+ * Works on the caller's list itself.
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
     private Context context;
@@ -60,7 +59,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         if (position == list.size()) {
             holder.img.setScaleType(ImageView.ScaleType.CENTER);
             holder.img.setImageResource(android.R.drawable.ic_menu_add);
-            holder.del.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -70,14 +68,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         } else {
             holder.img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context).load(list.get(position).getPath()).into(holder.img);
-            holder.del.setVisibility(View.VISIBLE);
-            holder.del.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    list.remove(holder.getAdapterPosition());
-                    notifyDataSetChanged();
-                }
-            });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -89,16 +79,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img;
-        ImageView del;
 
         ViewHolder(FrameLayout cell) {
             super(cell);
             img = new ImageView(cell.getContext());
             cell.addView(img);
-            del = new ImageView(cell.getContext());
-            del.setImageResource(android.R.drawable.ic_delete);
-            cell.addView(del, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
     }
 
