@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,6 +54,29 @@ public class LoginJobsTest {
         assertEquals(3, SPUtils.getInstance().getInt("user_type"));
         SPUtils.getInstance().put("passWord", "wrong");
         assertTrue(app.start() instanceof LoginActivity);
+        saveAccount("area1");
+        Activity splash = Robolectric.buildActivity(FirstScreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(next(splash) instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashOpensTheNextScreenOnceAfterItsDelay() {
+        // left and back within the delay
+        ActivityController<FirstScreenActivity> left = Robolectric.buildActivity(FirstScreenActivity.class).setup();
+        left.pause().stop().restart().start().resume();
+        idle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(next(left.get()) instanceof LoginActivity);
+        // closed by back within the delay
+        ShadowDialog.reset();
+        Activity closed = Robolectric.buildActivity(FirstScreenActivity.class).setup().get();
+        closed.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
     private static Activity splashWithUpdateDialog() {

@@ -54,7 +54,7 @@ public class FirstScreenActivity extends BaseActivity implements HttpUtilsInterf
 		Handler mHandler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
-				if(msg.what == 0){
+				if(msg.what == 0 && !isFinishing()){
 					queryVersionInfo();
 					isCountDownFinished = true;
 				}
@@ -137,6 +137,7 @@ public class FirstScreenActivity extends BaseActivity implements HttpUtilsInterf
 					else if("school".equals(loginBean.getObject().getType()))
 						ToastUtil.show(this, "您是校级账号请登录校级端");
 					startActivity(new Intent(this, LoginActivity.class));
+					finish();
 				}
 			}else{
 				ToastUtil.show(this, loginBean.getMessage());
@@ -230,7 +231,8 @@ public class FirstScreenActivity extends BaseActivity implements HttpUtilsInterf
 	protected void onRestart() {
 		super.onRestart();
 				//需要重新判断更新问题。
-		checkUpdate();
+		if(isCountDownFinished)
+			checkUpdate();
 	}
 
 
