@@ -43,6 +43,7 @@ public class AccountJobsTest {
     private static Activity signIn(Activity login, String account, String password) {
         type(login, R.id.edit_user, account);
         type(login, R.id.edit_password, password);
+        if (!login.findViewById(R.id.is_selected_btn).isSelected()) click(login, R.id.is_selected_btn);
         click(login, R.id.txt_login);
         return next(login);
     }
@@ -128,6 +129,7 @@ public class AccountJobsTest {
         assertEquals("", SPUtils.getInstance().getString("userName"));
         type(login, R.id.edit_user, "teacher1");
         type(login, R.id.edit_password, "Abc@1234");
+        click(login, R.id.is_selected_btn);
         click(login, R.id.txt_login);
         waitForToast("用户名或密码错误");
         assertTrue(signIn(login, "teacher1", "New@5678") instanceof TeacherMainActivity);

@@ -105,6 +105,7 @@ public class AppDriver extends ExternalResource {
         Activity login = start();
         type(login, R.id.edit_user, account);
         type(login, R.id.edit_password, password);
+        click(login, R.id.is_selected_btn);
         click(login, R.id.txt_login);
         return next(login);
     }

@@ -111,7 +111,16 @@ public class LoginJobsTest {
         assertEquals("密码不能为空", toast());
         type(login, R.id.edit_password, "nope");
         click(login, R.id.txt_login);
+        assertEquals("请先阅读并同意《课后服务云平台协议书》", toast());
+        click(login, R.id.is_selected_btn);
+        click(login, R.id.txt_login);
         waitForToast("用户名或密码错误");
+        // an answer that is not JSON
+        String server = System.getProperty("server");
+        System.setProperty("server", server.replace("/interface", "/img/logo.png#"));
+        click(login, R.id.txt_login);
+        waitForToast("服务器异常");
+        System.setProperty("server", server);
         for (String[] bureau : new String[][]{{"area1", "您是区级账号请登录区级端"}, {"city1", "您是市级账号请登录市级端"}, {"school1", "您是校级账号请登录校级端"}}) {
             type(login, R.id.edit_user, bureau[0]);
             type(login, R.id.edit_password, "Abc@1234");

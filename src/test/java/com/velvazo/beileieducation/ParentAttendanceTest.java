@@ -55,6 +55,7 @@ public class ParentAttendanceTest {
         Activity login = next(tab(home));
         type(login, R.id.edit_user, account);
         type(login, R.id.edit_password, "Abc@1234");
+        click(login, R.id.is_selected_btn);
         click(login, R.id.txt_login);
         return next(login);
     }
@@ -238,6 +239,7 @@ public class ParentAttendanceTest {
         Activity login = next(teacher);
         type(login, R.id.edit_user, "parent1");
         type(login, R.id.edit_password, "Abc@1234");
+        click(login, R.id.is_selected_btn);
         click(login, R.id.txt_login);
         Activity sign = fromDashboard(next(login), R.id.ll_child_main_sign);
         waitFor(() -> text(sign, R.id.txt_sign_begin_add).equals("美术教室"));

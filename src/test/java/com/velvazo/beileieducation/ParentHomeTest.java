@@ -59,6 +59,7 @@ public class ParentHomeTest {
         app.server.setVersion("2", "0");
         type(login, R.id.edit_user, "parent1");
         type(login, R.id.edit_password, "Abc@1234");
+        click(login, R.id.is_selected_btn);
         click(login, R.id.txt_login);
         Activity home = next(login);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -169,6 +170,7 @@ public class ParentHomeTest {
         Activity login = next(splash);
         type(login, R.id.edit_user, "parent1");
         type(login, R.id.edit_password, "Abc@1234");
+        click(login, R.id.is_selected_btn);
         click(login, R.id.txt_login);
         Activity main = tab(next(login));
         // the user left the app: its screens are destroyed, the process lives on

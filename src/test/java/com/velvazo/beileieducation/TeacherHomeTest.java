@@ -57,6 +57,7 @@ public class TeacherHomeTest {
         app.server.setVersion("999", "0");
         type(login, R.id.edit_user, "teacher1");
         type(login, R.id.edit_password, "Abc@1234");
+        click(login, R.id.is_selected_btn);
         click(login, R.id.txt_login);
         Activity main = next(login);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -150,7 +150,11 @@ public class LoginActivity extends BaseActivity implements HttpUtilsInterface {
             //3.登录
             case R.id.txt_login:
                 if (!isEmpty()) {
-                    login();
+                    if (isChecked == 1) {
+                        login();
+                    } else {
+                        ShowShortToast("请先阅读并同意《课后服务云平台协议书》");
+                    }
                 }
                 break;
             //4.跳转到重置密码的界面

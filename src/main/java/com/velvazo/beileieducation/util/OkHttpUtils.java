@@ -14,6 +14,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -127,7 +128,7 @@ public class OkHttpUtils {
                             // The session check runs only for BaseActivity contexts; other callers
                             // get every body, including session errors.
                             if (context instanceof BaseActivity) {
-                                if (!checkResponseInSession((BaseActivity) context, response.body().toString())) {
+                                if (!checkResponseInSession((BaseActivity) context, response.body().toString(), httpUtilsInterface, object)) {
                                     // On session expiry the caller gets no onSuccess, but onFinish
                                     // still runs.
                                     return;
@@ -183,7 +184,7 @@ public class OkHttpUtils {
                         public void onSuccess(Response<String> response) {
                             updateCookie(response);
                             if (context instanceof BaseActivity) {
-                                if (!checkResponseInSession((BaseActivity) context, response.body().toString())) {
+                                if (!checkResponseInSession((BaseActivity) context, response.body().toString(), httpUtilsInterface, object)) {
                                     return;
                                 }
                             }
@@ -275,7 +276,7 @@ public class OkHttpUtils {
                     public void onSuccess(Response<String> response) {
                         updateCookie(response);
                         if (mcontext instanceof BaseActivity) {
-                            if (!checkResponseInSession((BaseActivity) mcontext, response.body().toString())) {
+                            if (!checkResponseInSession((BaseActivity) mcontext, response.body().toString(), httpUtilsInterface, type)) {
                                 return;
                             }
                         }
@@ -304,11 +305,20 @@ public class OkHttpUtils {
     }
 
     /**
-     * Returns false, and logs out, only when the body reports failure together with a session
-     * error. A body that GsonUtil cannot turn into a model makes model null here and throws.
+     * Returns false, and logs out, when the body reports failure together with a session
+     * error; also returns false, after handing the request's error on, when the body is no model.
      */
-    private static boolean checkResponseInSession(BaseActivity context, String body) {
-        BaseModel model = (BaseModel) GsonUtil.deser(body, BaseModel.class);
+    private static boolean checkResponseInSession(BaseActivity context, String body, HttpUtilsInterface httpUtilsInterface, int object) {
+        BaseModel model;
+        try {
+            model = (BaseModel) GsonUtil.deser(body, BaseModel.class);
+        } catch (JsonParseException e) {
+            model = null;
+        }
+        if (model == null) { //不是JSON的应答
+            httpUtilsInterface.onError(object);
+            return false;
+        }
         if (!model.isSuccess() && model.isSessionError()) { //session失效
             // The application context is used so the toast still shows after the activity
             // finishes.
