@@ -148,6 +148,11 @@ public class TeacherStudentsTest {
         Activity publish = open(publishIntent);
         click(publish, R.id.btnfunc);
         assertEquals("请输入综合分数", toast());
+        keys(publish, R.id.edit_comprehensive, "5.");
+        ((EditText) publish.findViewById(R.id.edit_comprehensive)).getText().delete(0, 1);
+        click(publish, R.id.btnfunc);
+        assertEquals("综合分数为十分制，请正确填写", toast());
+        type(publish, R.id.edit_comprehensive, "");
         keys(publish, R.id.edit_comprehensive, "12");
         click(publish, R.id.btnfunc);
         assertEquals("综合分数为十分制，请正确填写", toast());

@@ -15,18 +15,22 @@ public class ScoreUtil {
     }
 
     /**
-     * Shows a toast and returns false when the score is empty or above 10. The value is not
-     * checked against a lower bound.
+     * Shows a toast and returns false when the score is empty, not a number or above 10. The
+     * value is not checked against a lower bound.
      */
     public static boolean checkScoresForTen(Context context, String score, String scoreName) {
         if (StringUtils.isEmpty(score)) {
             ToastUtil.showShortToast(context, "请输入" + scoreName + "分数");
             return false;
         }
-        // A string that is not a number, such as ".", makes Float.valueOf throw
-        // NumberFormatException.
-        float fscore = Float.valueOf(score);
-        if (fscore > 10) {
+        // A string that is not a number, such as ".", gets the same toast as a score above 10.
+        float fscore;
+        try {
+            fscore = Float.valueOf(score);
+        } catch (NumberFormatException e) {
+            fscore = Float.NaN;
+        }
+        if (fscore > 10 || Float.isNaN(fscore)) {
             ToastUtil.showShortToast(context, scoreName + "分数为十分制，请正确填写");
             return false;
         }
