@@ -31,6 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Issue 4: the splash, logging in, the session and leaving the app. */
@@ -165,6 +169,29 @@ public class LoginJobsTest {
         assertTrue(next(home) instanceof LoginActivity);
         assertEquals("", SPUtils.getInstance().getString("userName"));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theSessionIsTakenFromWhicheverSetCookieHoldsIt() throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=s1; Path=/");
+            ex.getResponseHeaders().add("Set-Cookie", "lang=zh; Path=/");
+            byte[] body = "{\"success\":false,\"message\":\"用户名或密码错误\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        Activity login = app.start();
+        System.setProperty("server", "http://127.0.0.1:" + other.getAddress().getPort() + "/interface");
+        type(login, R.id.edit_user, "parent1");
+        type(login, R.id.edit_password, "Abc@1234");
+        click(login, R.id.is_selected_btn);
+        click(login, R.id.txt_login);
+        waitForToast("用户名或密码错误");
+        other.stop(0);
+        assertEquals("JSESSIONID=s1", OkHttpUtils.cookie);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.velvazo.beileieducation.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.velvazo.beileieducation.base.BaseActivity;
 import com.velvazo.beileieducation.bean.basebean.BaseModel;
@@ -35,7 +34,7 @@ public class OkHttpUtils {
     public static final int POST = 0;
     public static final int GET = 1;
     /**
-     * Holds a single "JSESSIONID=..." pair taken from the last Set-Cookie header; null until a
+     * Holds a single "JSESSIONID=..." pair taken from the Set-Cookie headers; null until a
      * response has set one.
      */
     public static String cookie;
@@ -224,10 +223,9 @@ public class OkHttpUtils {
      */
     private static void updateCookie(Response<String> response) {
         Headers h = response.headers();
-        // Only the first Set-Cookie header is read. It is split on ";" and the last segment
-        // containing "JSESSIONID" is kept, e.g. "JSESSIONID=ab12; Path=/" gives "JSESSIONID=ab12".
-        if (!TextUtils.isEmpty(h.get("Set-Cookie"))) {
-            String setCookie = h.get("Set-Cookie");
+        // Each Set-Cookie header is split on ";" and the last segment containing "JSESSIONID"
+        // is kept, e.g. "JSESSIONID=ab12; Path=/" gives "JSESSIONID=ab12".
+        for (String setCookie : h.values("Set-Cookie")) {
             String[] ss = setCookie.split(";");
             // split always returns at least one element for a non-empty string, so this branch
             // always runs. If no segment contains JSESSIONID, the old cookie is kept.
