@@ -137,6 +137,8 @@ public class AccountJobsTest {
 
     @Test
     public void agreementAndAbout() {
+        String page = "<html><body><h3>课后服务云平台协议书</h3><p>退课后费用100%退还，详见#退费</p></body></html>";
+        app.server.db.addProperty("protocol", page);
         Activity login = app.start();
         ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -153,8 +155,8 @@ public class AccountJobsTest {
         waitFor(() -> AppDriver.texts(html.getWindow().getDecorView()).contains("加载失败，点击重试"));
         System.setProperty("server", server);
         tap(html, "加载失败，点击重试");
-        waitFor(() -> shadowOf((WebView) html.findViewById(R.id.html_view)).getLastLoadData() != null);
-        assertTrue(shadowOf((WebView) html.findViewById(R.id.html_view)).getLastLoadData().data.contains("课后服务云平台协议书"));
+        waitFor(() -> shadowOf((WebView) html.findViewById(R.id.html_view)).getLastLoadDataWithBaseURL() != null);
+        assertEquals(page, shadowOf((WebView) html.findViewById(R.id.html_view)).getLastLoadDataWithBaseURL().data);
         assertEquals(View.VISIBLE, html.findViewById(R.id.html_view).getVisibility());
 
         Activity teacher = teacherCentre(signIn(login, "teacher1", "Abc@1234"));
@@ -162,7 +164,7 @@ public class AccountJobsTest {
         Activity about = next(teacher);
         assertTrue(about instanceof HtmlActivity);
         assertEquals("关于课后服务", text(about, R.id.txt_headtext));
-        waitFor(() -> shadowOf((WebView) about.findViewById(R.id.html_view)).getLastLoadData() != null);
-        assertTrue(shadowOf((WebView) about.findViewById(R.id.html_view)).getLastLoadData().data.contains("课后服务云平台为家长"));
+        waitFor(() -> shadowOf((WebView) about.findViewById(R.id.html_view)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) about.findViewById(R.id.html_view)).getLastLoadDataWithBaseURL().data.contains("课后服务云平台为家长"));
     }
 }

@@ -124,9 +124,9 @@ public class HtmlActivity extends BaseActivity implements HttpUtilsInterface {
                     // missing key throws a JSONException and is only logged.
                     customHtml = object.getString("protocol");
                     if (customHtml != null) {
-                        // loadData with a null encoding treats the string as raw text, while the
-                        // charset in the MIME type sets how it is decoded.
-                        webView.loadData(customHtml, "text/html; charset=UTF-8", null);
+                        // Given with a base URL the page is taken as it is, so "#" and "%" in it
+                        // stay text.
+                        webView.loadDataWithBaseURL(null, customHtml, "text/html", "UTF-8", null);
                     }
                 } else {
                     ToastUtil.show(this, json.getString("message"));
@@ -143,7 +143,7 @@ public class HtmlActivity extends BaseActivity implements HttpUtilsInterface {
                     JSONObject object = json.getJSONObject("object");
                     customHtml = object.getString("protocol");
                     if (customHtml != null) {
-                        webView.loadData(customHtml, "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, customHtml, "text/html", "UTF-8", null);
                     }
                 } else {
                     ToastUtil.show(this, json.getString("message"));
