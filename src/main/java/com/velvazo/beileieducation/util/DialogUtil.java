@@ -581,6 +581,7 @@ public final class DialogUtil {
 
 		final IosAlertDialog dialog = new IosAlertDialog(context).builder();
 		
+		dialog.setTitle(title);
 		dialog.setEditTextContent(content);
 		dialog.setCancelable(true);
 		
