@@ -130,7 +130,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 		}
 		}catch (Exception e){
-
+			e.printStackTrace();
 		}
 	}
 

@@ -82,8 +82,8 @@ class ParentFeedbackListActivity : BaseActivity(), HttpUtilsInterface {
                     swipeRefreshLayout!!.finishRefreshing()
                     swipeRefreshLayout!!.finishLoadmore()
                 } else {
-                    // The counter is advanced before the request and is not rolled back on error,
-                    // so a failed load-more skips that page on the next try.
+                    // The counter is advanced before the request; after a failure the error view's
+                    // retry asks for that same page.
                     mCurrentCounter += 1
                     getList_2()
                 }
@@ -116,8 +116,10 @@ class ParentFeedbackListActivity : BaseActivity(), HttpUtilsInterface {
             // Flag 1 matches the single branch in onSuccess and onError.
             GetHttpReq("正在加载", SystemConst.QUERY_FEEDBACK_LIST, URL.getFeedbackList(userId, mCurrentCounter.toString()), 1, true)
         } else {
-           // Without a network no request is made, so the refresh and load-more spinners are not
+           // Without a network no request is made, so the refresh and load-more spinners are
            // stopped here.
+           swipeRefreshLayout!!.finishRefreshing()
+           swipeRefreshLayout!!.finishLoadmore()
            multipleStatusView!!.showNoNetwork()
         }
 

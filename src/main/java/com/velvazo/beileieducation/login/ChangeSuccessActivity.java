@@ -12,6 +12,8 @@ import com.velvazo.beileieducation.R;
 import com.velvazo.beileieducation.application.MyApplication;
 import com.velvazo.beileieducation.base.BaseActivity;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Shown after a successful reset. It sends the user to login automatically after two seconds
  * unless they choose an option first.
@@ -24,9 +26,9 @@ public  class ChangeSuccessActivity extends BaseActivity {
     TextView txtReset;
 
     /**
-     * This flag is written by the UI thread and read by the timer thread without synchronization.
+     * Set once, by the timer thread or by a tap, whichever comes first; only that one opens a screen.
      */
-    boolean isStop;
+    final AtomicBoolean isStop = new AtomicBoolean();
 
     @Override
     protected void initUI() {
@@ -41,10 +43,9 @@ public  class ChangeSuccessActivity extends BaseActivity {
                 try {
                     //两秒后若用户未点击，自动跳转到登录页
                     sleep(2000);
-                    // Because the flag is set inside the loop, the body runs at most once. A tap
+                    // Because the flag is set in the loop's test, the body runs at most once. A tap
                     // that set isStop first skips the automatic jump.
-                    while (!isStop) {
-                        isStop = true;
+                    while (isStop.compareAndSet(false, true)) {
                         Intent intent = new Intent(ChangeSuccessActivity.this, LoginActivity.class);
                         startActivity(intent);
                         finish();
@@ -70,12 +71,12 @@ public  class ChangeSuccessActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_login:
-                isStop = true;
+                if (!isStop.compareAndSet(false, true)) break;
                 startActivity(new Intent(this,LoginActivity.class));
                 finish();
                 break;
             case R.id.txt_reset:
-                isStop = true;
+                if (!isStop.compareAndSet(false, true)) break;
                 Intent intent = new Intent(this,ChangePasswordActivity.class);
                 // Reopens the form in reset mode, which hides its back arrow.
                 intent.putExtra("type",1);

@@ -86,6 +86,7 @@ public class ResetPassWordActivity extends BaseActivity implements HttpUtilsInte
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(ResetPassWordActivity.this, "服务器异常");
         }
     }
 

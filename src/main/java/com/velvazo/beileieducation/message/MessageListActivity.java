@@ -146,11 +146,13 @@ public class MessageListActivity extends BaseActivity implements HttpUtilsInterf
 
     private void getMessageList() {
         // With no network no request is sent, so onSuccess and onError never run and an active
-        // refresh or load-more indicator is not finished here.
+        // refresh or load-more indicator is finished here.
         if (NetworkUtils.isNetworkAvailable(this)) {
             PostHttpReq("正在加载", SystemConst.MESSAGE_LIST_URL,
                     URL.getNoticeListParams(userId, page_num + "", ""), 1, true);
         }else{
+            refreshLayout.finishRefreshing();
+            refreshLayout.finishLoadmore();
             multipleStatusView.showNoNetwork();
         }
 
