@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.velvazo.beileieducation.Teacher.TeacherMainActivity;
 import com.velvazo.beileieducation.bean.ReceiveListData;
@@ -117,6 +119,15 @@ public class ParentAttendanceTest {
     }
 
     @Test
+    public void signCalendarTappedBeforeTheListComes() {
+        Activity home = app.login("parent1", "Abc@1234");
+        app.server.stop();
+        Activity sign = fromDashboard(home, R.id.ll_child_main_sign);
+        sign.findViewById(R.id.sc_main).findViewWithTag(today.toString()).performClick();
+        waitFor(() -> texts(sign.getWindow().getDecorView()).contains("加载失败，点击重试"));
+    }
+
+    @Test
     public void pickUpConfirmedShowsInRecordsAndTeacherList() {
         Activity home = app.login("parent1", "Abc@1234");
         Activity confirm = fromDashboard(home, R.id.ll_child_main_feesback);
@@ -129,6 +140,13 @@ public class ParentAttendanceTest {
         waitFor(() -> shown(other, R.id.ll_confirm_feesback));
         click(other, R.id.ll_confirm_feesback);
         waitForToast("今日已确认接到");
+        // a closed screen's clock stops ticking
+        new Instrumentation().callActivityOnDestroy(other);
+        long closed = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > closed + 1200);
+        ((TextView) other.findViewById(R.id.txt_time)).setText("");
+        waitFor(() -> System.currentTimeMillis() > closed + 2500);
+        assertEquals("", text(other, R.id.txt_time));
         Activity later = fromDashboard(home, R.id.ll_child_main_feesback);
         waitFor(() -> shown(later, R.id.txt_time_receive) && text(later, R.id.txt_time_receive).equals(time));
 

@@ -149,6 +149,7 @@ public class ParentCoursesTest {
         history = rows(search, R.id.slv_seach);
         assertEquals("书法", history.get(0));
         assertFalse(history.contains("美术"));
+        assertEquals(1, ((ListView) search.findViewById(R.id.slv_seach)).getFooterViewsCount());
         tapRow(search, R.id.slv_seach, "书法");
         assertEquals("书法", next(search).getIntent().getStringExtra("keyWord"));
 

@@ -125,6 +125,8 @@ public class ParentHomeTest {
         pull(main, R.id.refreshLayout, true);
         waitFor(() -> text(main, R.id.txt_child_name).equals("张明") && text(main, R.id.txt_main_child_notice).equals("公告:暂无通知公告")
                 && main.findViewById(R.id.txt_message_num).getVisibility() == View.INVISIBLE && rows(main, R.id.lv_child_main) == 2);
+        click(main, R.id.txt_main_child_notice);
+        assertNull(started());
         for (int i = 0; i < 120; i++) {
             JsonObject m = new JsonObject();
             m.addProperty("user_id", "s1");

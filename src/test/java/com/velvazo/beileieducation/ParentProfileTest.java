@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.velvazo.beileieducation.Children.ChangeParentDetailActivity;
@@ -222,6 +223,32 @@ public class ParentProfileTest {
         assertEquals(R.mipmap.radio_dcwj_off, option(done, "一般"));
         assertEquals(R.mipmap.multiselect_true, option(done, "书法"));
         assertEquals(R.mipmap.multiselect_false, option(done, "体育"));
+    }
+
+    @Test
+    public void questionnaireWhileTheServerIsDown() throws Exception {
+        Activity list = enter(my(), "调查问卷");
+        waitForText(list, "课后服务满意度调查");
+        assertTrue(tap(list, "课后服务满意度调查"));
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        app.server.stop();
+        Activity detail = open(opened);
+        waitForText(detail, "加载失败，点击重试");
+        click(detail, R.id.ll_confirm_feesback);
+        System.setProperty("server", app.server.start());
+        assertTrue(tap(detail, "加载失败，点击重试"));
+        waitForText(detail, "满意");
+        tap(detail, "满意");
+        tap(detail, "美术");
+        app.server.stop();
+        click(detail, R.id.ll_confirm_feesback);
+        waitForText(detail, "加载失败，点击重试");
+        System.setProperty("server", app.server.start());
+        assertTrue(tap(detail, "加载失败，点击重试"));
+        waitForText(detail, "满意");
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_main_question)).getChildCount());
+        tap(detail, "一般");
+        assertEquals(R.mipmap.radio_dcwj_on, option(detail, "一般"));
     }
 
     /** The drawable the mark beside an option was made from. */

@@ -144,18 +144,16 @@ public class ChildCenterActivity extends BaseActivity implements HttpUtilsInterf
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == RESULT_CODE_PERMISSIONS) {
-            // The loop runs per permission, so with several grants selectHeadImg can be called,
-            // and the sheet shown, more than once.
+            // The sheet opens once, after the loop, and only when every permission was granted.
             for (int i = 0; i < grantResults.length; i++) {//判断是否勾选禁止后不再询问
                 boolean showRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(ChildCenterActivity.this, permissions[i]);
-                // A true rationale flag means the user denied but can still be asked, so only a
-                // toast is shown.
-                if (showRequestPermission) {
+                // A denial, whether it can still be asked again or not, only shows a toast.
+                if (showRequestPermission || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     ShowShortToast("您拒绝了申请权限");
-                } else {
-                    selectHeadImg();
+                    return;
                 }
             }
+            selectHeadImg();
         }
     }
 

@@ -286,6 +286,7 @@ public class ChildrenMainActivity extends BaseActivity implements HttpUtilsInter
             }
         } else if (type == 3) {//获取通知列表
             listBean = GsonUtil.deser(result, NoticeListBean.class);
+            mNotice.setOnClickListener(null);
             if (listBean.isSuccess()) {
                 if (listBean.getData() != null && listBean.getData().size() > 0) {
                     mNotice.setText("公告" + ":" + ((NoticeListData) listBean.getData().get(0)).getTitle());

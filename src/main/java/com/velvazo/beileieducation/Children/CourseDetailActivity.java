@@ -122,9 +122,9 @@ public class CourseDetailActivity extends BaseActivity implements HttpUtilsInter
                 break;
             case R.id.ll_register:
 
-                // Registration is blocked only when exactly zero places remain; before the first
-                // reply both counts are 0, so the tap is blocked.
-                if (need_count - already_count != 0) {
+                // Registration is blocked when no places remain, an overbooked course included;
+                // before the first reply both counts are 0, so the tap is blocked.
+                if (need_count - already_count > 0) {
                     register();
                 } else {
                     ShowShortToast("该课程名额已满,不能报名");

@@ -74,8 +74,7 @@ public class CourseSearchActivity extends BaseActivity {
         // The type extra picks the result screen: 1 opens ChoiceActivity, 2 opens ShowActivity,
         // any other value saves the keyword but navigates nowhere.
         type = getIntent().getIntExtra("type", 1);
-        // Inflated once and reused, because getSearchData adds this same view as the list footer
-        // on every refresh.
+        // Inflated once, and added as the list footer by the first getSearchData only.
         footerView = LayoutInflater.from(this).inflate(R.layout.search_foorter_item, null);
         txtclear = (TextView) footerView.findViewById(R.id.tv_clear);
         getSearchData();
@@ -111,6 +110,7 @@ public class CourseSearchActivity extends BaseActivity {
                             strings.add(cursor.getString(cursor
                                     .getColumnIndex("searchName")));
                         }
+                        cursor.close();
                         // A stale position beyond the current row count would throw here; position
                         // must come from the list as currently displayed.
                         String istring = strings.get(position);
@@ -237,11 +237,16 @@ public class CourseSearchActivity extends BaseActivity {
             historysearch.setVisibility(View.VISIBLE);
         }
 
+        // The previous adapter's cursor is closed before a new adapter takes over.
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
         adapter = new SimpleCursorAdapter(this, R.layout.search_item, cursor, new String[]{"searchName"}, new int[]{R.id.search},
                 CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
-        // Runs on every refresh with the same footer view; calling this repeatedly relies on the
-        // list tolerating a footer that is already added.
-        slvSeach.addFooterView(footerView, null, false);
+        // The same footer view serves every refresh, so it is added once.
+        if (slvSeach.getFooterViewsCount() == 0) {
+            slvSeach.addFooterView(footerView, null, false);
+        }
         slvSeach.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -268,8 +273,11 @@ public class CourseSearchActivity extends BaseActivity {
     public boolean hasData(String name) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // True when at least one row already holds exactly this keyword.
-        return db.rawQuery("select _id as _id,searchName from search_history where searchName =?",
-                new String[]{name}).moveToNext();
+        Cursor cursor = db.rawQuery("select _id as _id,searchName from search_history where searchName =?",
+                new String[]{name});
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     /**

@@ -117,6 +117,8 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
             detailBean = GsonUtil.deser(result,QuestionDetailBean.class);
             if (detailBean.isSuccess()) {
                 ll_main = (LinearLayout) findViewById(R.id.ll_main_question);
+                ll_main.removeAllViews();
+                imglist.clear();
                 subjects = detailBean.getObject().getSubjects();
                 if(subjects == null || subjects.size() == 0){
                     multipleStatusView.showEmpty();
@@ -249,9 +251,12 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
                 }else {                                       //已经选中
                     imglist.get(subjectIndex).get(optionIndex).setBackgroundDrawable(getResources().getDrawable(R.mipmap.multiselect_false));
                     the_answer_lists.get(optionIndex).setHas_selected(0);
-                    // Que_state stays 1 even after unticking, so a multiple-choice question counts
-                    // as answered once touched.
-                    subjects.get(subjectIndex).setQue_state(1);
+                    // The question stays answered only while another of its options is still ticked.
+                    int ticked = 0;
+                    for (int i = 0; i < the_answer_lists.size(); i++) {
+                        ticked += the_answer_lists.get(i).getHas_selected();
+                    }
+                    subjects.get(subjectIndex).setQue_state(ticked > 0 ? 1 : 0);
                 }
             }
         }
@@ -260,8 +265,7 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btnfunc:
-                // The header button checks has_submit, but the bottom confirm bar submits without
-                // that check.
+                // The header button and the bottom confirm bar both check has_submit.
                 if (has_submit == 0) {
                     questionConfirm();
                 }else {
@@ -269,7 +273,11 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
                 }
                 break;
             case R.id.ll_confirm_feesback:
-                questionConfirm();
+                if (has_submit == 0) {
+                    questionConfirm();
+                }else {
+                    ShowShortToast("您已提交过此问卷");
+                }
                 break;
         }
     }
@@ -279,6 +287,10 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
      * que_state 0 and sends nothing.
      */
     private void questionConfirm(){
+        // Nothing to send until the questions have loaded.
+        if (subjects == null) {
+            return;
+        }
         boolean flag = true;
         JSONArray arry = new JSONArray();
         for (int i = 0; i < subjects.size(); i++) {                        //控制第几题

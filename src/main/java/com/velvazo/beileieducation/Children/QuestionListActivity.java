@@ -77,8 +77,8 @@ public class QuestionListActivity extends BaseActivity implements HttpUtilsInter
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // page_num is incremented before the request and is not rolled back on error or on
-                // an empty page, so a later load-more skips ahead.
+                // page_num is incremented before the request; a failed reply rolls it back, while
+                // an error shows the error view, whose retry starts again at page 1.
                 page_num++;
                 getQuestionList();
             }
@@ -97,8 +97,10 @@ public class QuestionListActivity extends BaseActivity implements HttpUtilsInter
             // ignored there.
             PostHttpReq("正在加载", SystemConst.QUESTION_LIST_URL , URL.getNoticeListParams(userId,page_num+"","") , 1, true);
         }else{
-            // With no network, no request is sent, so no callback runs and an active refresh or
-            // load-more spinner is not finished here.
+            // With no network, no request is sent, so no callback runs: an active refresh or
+            // load-more spinner is finished here.
+            refreshLayout.finishRefreshing();
+            refreshLayout.finishLoadmore();
             multipleStatusView.showNoNetwork();
         }
     }
@@ -133,6 +135,10 @@ public class QuestionListActivity extends BaseActivity implements HttpUtilsInter
                     multipleStatusView.showContent();
                 }
             }else{
+                // A failed page is asked for again by the next load-more.
+                if(page_num>1){
+                    page_num--;
+                }
                 ShowShortToast(questionListBean.getMessage());
             }
         }

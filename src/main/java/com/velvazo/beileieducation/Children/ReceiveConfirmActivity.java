@@ -45,7 +45,7 @@ public class ReceiveConfirmActivity extends BaseActivity implements HttpUtilsInt
     private String userId;
     /**
      * Each message, whatever its what value, redraws the live clock; it is fed by the ticking
-     * thread that is started when the status check returns unconfirmed.
+     * thread that is started when the status check returns unconfirmed and ends with the screen.
      */
     Handler handler = new Handler() {
         @Override
@@ -193,12 +193,12 @@ public class ReceiveConfirmActivity extends BaseActivity implements HttpUtilsInt
                     layout_receive.setBackgroundResource(R.mipmap.icon_jsfk_circle);
                     txt_time_receive.setVisibility(View.GONE);
                     txtTime.setVisibility(View.VISIBLE);
-                    // Ticks once a second for as long as the process lives; each response that
+                    // Ticks once a second until the screen is destroyed; each response that
                     // reports unconfirmed starts another such thread.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            while (true) {
+                            while (!isDestroyed()) {
                                 try {
                                     Message message = new Message();
                                     message.what = 1;

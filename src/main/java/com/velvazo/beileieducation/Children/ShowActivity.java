@@ -252,6 +252,10 @@ public class ShowActivity extends BaseActivity implements HttpUtilsInterface {
                 multipleStatusView.showContent();
             }
         } else {
+            // A failed page is asked for again by the next load-more.
+            if (page_num > 1) {
+                page_num--;
+            }
             ShowShortToast(achieveListBean.getMessage());
         }
     }

@@ -438,7 +438,10 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
 
     @Override public void onError(int requestindex)
     {
-        multipleStatusView.showError();
+        if (101 == requestindex || 102 == requestindex)
+            ShowShortToast("服务器异常");
+        else
+            multipleStatusView.showError();
     }
 
     @Override public void onFinish(int requestcode)
@@ -491,7 +494,7 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
         int month1 = Integer.parseInt(split[1]);
         int year1 = Integer.parseInt(split[0]);
         int month = calendar.getCalendarMonth();
-        if (sBean.getData() == null)
+        if (sBean == null || sBean.getData() == null)
             return;
         // Only days in the month currently shown and covered by the loaded data update the detail
         // panel. Other clicks change only time.
