@@ -144,16 +144,18 @@ public class ChildCenterActivity extends BaseActivity implements HttpUtilsInterf
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == RESULT_CODE_PERMISSIONS) {
-            // The sheet opens once, after the loop, and only when every permission was granted.
+            // The loop runs per permission, so with several grants selectHeadImg can be called,
+            // and the sheet shown, more than once.
             for (int i = 0; i < grantResults.length; i++) {//判断是否勾选禁止后不再询问
                 boolean showRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(ChildCenterActivity.this, permissions[i]);
-                // A denial, whether it can still be asked again or not, only shows a toast.
-                if (showRequestPermission || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                // A true rationale flag means the user denied but can still be asked, so only a
+                // toast is shown.
+                if (showRequestPermission) {
                     ShowShortToast("您拒绝了申请权限");
-                    return;
+                } else {
+                    selectHeadImg();
                 }
             }
-            selectHeadImg();
         }
     }
 
