@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -164,10 +163,15 @@ public class TeacherHomeTest {
         click(receive, R.id.btnfunc);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate day = LocalDate.now().minusDays(1);
+        String server = System.getProperty("server");
+        System.setProperty("server", "http://127.0.0.1:1/interface");
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(day.toString(), text(receive, R.id.btnfunc));
+        waitFor(() -> texts(receive.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        System.setProperty("server", server);
+        assertTrue(tap(receive, "加载失败，点击重试"));
         waitFor(() -> received(grid).equals(List.of(true, true, false)));
     }
 
@@ -185,7 +189,7 @@ public class TeacherHomeTest {
         Activity main = app.login("teacher1", "Abc@1234");
         waitFor(() -> text(main, R.id.txt_main_child_notice).startsWith("学校公告:冬季"));
         app.server.stop();
-        drag((ViewGroup) main.findViewById(R.id.refreshLayout), true);
+        pull(main, R.id.refreshLayout, true);
         waitForToast("服务器异常");
         click(main, R.id.ll_teacher_receive);
         Activity receive = next(main);

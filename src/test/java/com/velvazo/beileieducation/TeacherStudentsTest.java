@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -88,6 +92,8 @@ public class TeacherStudentsTest {
         Activity sign = next(main);
         waitFor(() -> text(sign, R.id.txt_sign_name).equals("张小明") && text(sign, R.id.txt_sign_school).equals("实验小学"));
 
+        View later = sign.findViewById(R.id.sc_main).findViewWithTag(LocalDate.now().plusDays(1).toString());
+        if (later != null) later.performClick();
         click(sign, R.id.txt_sign_name);
         ListView names = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         idle();
@@ -171,12 +177,29 @@ public class TeacherStudentsTest {
     public void serverDownShowsErrors() {
         Activity main = app.login("teacher1", "Abc@1234");
         GridView grid = students(main);
-        app.server.stop();
         View tab = main.getFragmentManager().findFragmentByTag("学生").getView();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        pull((ViewGroup) tab.findViewById(R.id.refreshLayout), true);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertTrue(tap(tab, "网络不可用，点击重试"));
+        waitFor(() -> tab.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
+        app.server.stop();
         pull((ViewGroup) tab.findViewById(R.id.refreshLayout), true);
         waitFor(() -> texts(tab).contains("加载失败，点击重试"));
         grid.getChildAt(0).performClick();
-        next(main);
+        Activity profile = next(main);
         waitForToast("服务器异常");
+        click(profile, R.id.ll_coon);
+        assertEquals("s1", shadowOf(profile).getNextStartedActivity().getStringExtra("userId"));
+        click(profile, R.id.ll_student_grow_up);
+        assertEquals("s1", shadowOf(profile).getNextStartedActivity().getStringExtra("student_id"));
+        click(main, R.id.ll_teacher_sign);
+        Activity sign = next(main);
+        waitFor(() -> texts(sign.findViewById(R.id.multiple_status_view)).contains("加载失败，点击重试"));
+        click(sign, R.id.txt_sign_name);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -102,8 +102,8 @@ public class TeacherChildCenterActivity extends BaseActivity implements HttpUtil
 
 
     /**
-     * Stays null until the detail request succeeds. Tapping either link row before then throws a
-     * NullPointerException.
+     * Stays null until the detail request succeeds. The link rows open with the student id this
+     * screen was given, so they work before then too.
      */
     private StudentCenterObject studentCenter;
 
@@ -116,12 +116,12 @@ public class TeacherChildCenterActivity extends BaseActivity implements HttpUtil
                 Intent intent2 = new Intent(TeacherChildCenterActivity.this, TeacherChildSignActivity.class);
                 // The sign screen takes the id as "userId", and the growth screen takes it as
                 // "student_id".
-                intent2.putExtra("userId", studentCenter.getId());
+                intent2.putExtra("userId", userId);
                 startActivity(intent2);
                 break;
             case R.id.ll_student_grow_up:
                 Intent intent = new Intent(TeacherChildCenterActivity.this, TeacherStudentGrowingActivity.class);
-                intent.putExtra("student_id", studentCenter.getId());
+                intent.putExtra("student_id", userId);
                 startActivity(intent);
                 break;
         }

@@ -245,8 +245,8 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
         mStudentLv = new ListView(this);
         mStudentLv.setDividerHeight(0);
         List<String> mList = new ArrayList<String>();
-        // Assumes the student list has loaded. data is set only in the request 2 reply, so a name
-        // tap before that throws.
+        // data is set only in the request 2 reply; a name tap before that shows no popup.
+        if (data == null) return;
         for (int i = 0; i < data.size(); i++) {
             mList.add(data.get(i).getName());
         }
@@ -418,10 +418,9 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
                     txtSignSchool.setText(sBean.getObject().getSchool_name());
                     txt_child_class.setText(sBean.getObject().getGrade_name() + sBean.getObject().getClasses_name());
                     // The list is indexed by day of month: entry 0 is the 1st, so day 15 reads
-                    // index 14. The list must hold one entry per day from startTime, which is
-                    // always the 1st of the month; a shorter list throws here and below, outside
-                    // the try.
-                    int day = Integer.parseInt(time.split("-")[2]);
+                    // index 14. The day is the one whose details are shown, which the range
+                    // from startTime, always the 1st of the month, covers.
+                    int day = Integer.parseInt(txtSignTime.getText().toString().split("-")[2]);
                     try {
                         // Any failure while filling the evaluate buttons is swallowed, so
                         // signDataNew keeps the previous day's value and the eva buttons keep

@@ -153,8 +153,7 @@ public class TeacherCourseListActivity extends BaseActivity implements HttpUtils
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // page_num is incremented before the request and is not rolled back if the request
-                // fails.
+                // page_num is incremented before the request and rolled back if the request fails.
                 page_num++;
                 getCourseList(calendarId);
             }
@@ -195,6 +194,7 @@ public class TeacherCourseListActivity extends BaseActivity implements HttpUtils
                     multipleStatusView.showContent();
                 }
             } else {
+                if (page_num > 1) page_num--;
                 ShowShortToast(bean.getMessage());
             }
         } else if (requestType == 4) {
@@ -232,6 +232,7 @@ public class TeacherCourseListActivity extends BaseActivity implements HttpUtils
 
     @Override
     public void onError(int requestType) {
+        if (page_num > 1) page_num--;
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
         multipleStatusView.showError();

@@ -40,7 +40,7 @@ public class TeacherReceiveActivity extends BaseActivity implements HttpUtilsInt
     private String userId;
     /**
      * This field is set only by the picker. initUI uses its own final local value for the first
-     * load and for retry.
+     * load.
      */
     private String time;
     TextView txtHeadtext;
@@ -73,8 +73,8 @@ public class TeacherReceiveActivity extends BaseActivity implements HttpUtilsInt
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry always reloads the initial day, even after another date has been picked.
-                getTeacherReceive(time);
+                // Retry reads the button text, like refresh, so it reloads the chosen date.
+                getTeacherReceive(btnfunc.getText().toString());
             }
         });
         getTeacherReceive(time);
@@ -193,7 +193,7 @@ public class TeacherReceiveActivity extends BaseActivity implements HttpUtilsInt
 
     @Override
     public void onError(int requestCode) {
-        // Unlike the course list screen, this does not finish the refresh indicator on error.
+        refreshLayout.finishRefreshing();
         multipleStatusView.showError();
 
     }

@@ -159,11 +159,12 @@ public class TeacherAchieveFragment extends Fragment {
      */
     int rootViewVisibleHeight;
     private View rootView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private void controlTab(){
         // The decor view's visible frame shrinks when the keyboard shows, even if this fragment's
         // own layout does not resize.
         rootView = getActivity().getWindow().getDecorView();
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -195,6 +196,12 @@ public class TeacherAchieveFragment extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     /**

@@ -455,6 +455,7 @@ public class TeacherCenterFragment extends Fragment {
                 "正在加载", url, params, new HttpUtilsInterface() {
                     @Override
                     public void onSuccess(String result, int index) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             boolean success = jsonObject.getBoolean("success");

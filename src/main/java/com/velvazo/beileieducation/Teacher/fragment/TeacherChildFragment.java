@@ -85,6 +85,7 @@ public class TeacherChildFragment extends Fragment {
      */
     private void getTeacherChild() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            refreshLayout.finishRefreshing();
             multipleStatusView.showNoNetwork();
             return;
         } else {

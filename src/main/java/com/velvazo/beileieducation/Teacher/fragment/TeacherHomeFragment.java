@@ -87,15 +87,13 @@ public class TeacherHomeFragment extends Fragment {
         OkHttpUtils.HttpReauest(0,getActivity(),"正在加载", SystemConst.NOTICE_LIST_URL, URL.getNoticeListParams(userId, "1", ""), new HttpUtilsInterface() {
             @Override
             public void onSuccess(String json, int task_num) {
-                // Refreshing stops on success only; onError does not finish it, so a failed pull
-                // leaves the spinner running.
                 refreshLayout.finishRefreshing();
                 NoticeListBean listBean = GsonUtil.deser(json, NoticeListBean.class);
                 // An unsuccessful reply shows the empty notice text and also toasts the server
                 // message.
                 if(listBean.isSuccess()){
-                    // A null or empty list falls back to the no-notice text, but a click listener
-                    // set by an earlier load stays on the view.
+                    // A null or empty list falls back to the no-notice text, and drops the click
+                    // listener set by an earlier load.
                     if(listBean.getData()!=null&&listBean.getData().size()>0){
                         mNotice.setText("学校公告:"+listBean.getData().get(0).getTitle());
                         mNotice.setOnClickListener(new View.OnClickListener() {
@@ -111,15 +109,18 @@ public class TeacherHomeFragment extends Fragment {
                         });
                     }else {
                         mNotice.setText("学校公告:暂无通知公告");
+                        mNotice.setOnClickListener(null);
                     }
                 }else {
                     mNotice.setText("学校公告:暂无通知公告");
+                    mNotice.setOnClickListener(null);
                     ToastUtil.showShortToast(getActivity(),listBean.getMessage());
                 }
             }
 
             @Override
             public void onError(int task_num) {
+                refreshLayout.finishRefreshing();
                 ToastUtil.showShortToast(getActivity(),"服务器异常");
             }
 
