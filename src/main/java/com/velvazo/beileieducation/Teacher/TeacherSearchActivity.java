@@ -98,6 +98,7 @@ public class TeacherSearchActivity extends BaseActivity {
                         {
                             mylist.add(cursor.getString(cursor.getColumnIndex("searchName")));
                         }
+                        cursor.close();
                         // The footer is added as not selectable and carries no swipe item, so
                         // position stays within the history rows.
                         String  text=mylist.get(position);//获取点击事件的文本
@@ -208,8 +209,8 @@ public class TeacherSearchActivity extends BaseActivity {
         });
     }
     /**
-     * Rebuilds the adapter from a fresh query; with zero rows the history header and the clear
-     * control are hidden.
+     * Rebuilds the adapter from a fresh query, closing the previous one's cursor; with zero rows
+     * the history header and the clear control are hidden.
      */
     public  void  getSearchData() {
         SQLiteDatabase db;
@@ -226,6 +227,7 @@ public class TeacherSearchActivity extends BaseActivity {
             txtclear.setVisibility(View.VISIBLE);
             historysearch.setVisibility(View.VISIBLE);
         }
+        if (adapter != null) adapter.getCursor().close();
         adapter=new SimpleCursorAdapter(this,R.layout.search_item,cursor,new String[]{"searchName"},new  int[]{R.id.search},SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         // The footer is added only once, however many times the list is reloaded.
         if (slvSeach.getFooterViewsCount()==0)
@@ -254,7 +256,9 @@ public class TeacherSearchActivity extends BaseActivity {
         SQLiteDatabase db=dbHelper.getReadableDatabase();
         Cursor cursor=db.rawQuery("select _id as _id,searchName from search_history where searchName =?",
                 new String[]{SearchName});
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
 

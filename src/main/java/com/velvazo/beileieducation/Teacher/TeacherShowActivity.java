@@ -219,7 +219,7 @@ public class TeacherShowActivity extends BaseActivity implements HttpUtilsInterf
         multipleStatusView.showContent();
         AchieveListBean achieveListBean = GsonUtil.deser(data, AchieveListBean.class);
         // Page 1 replaces the list; a page 1 with no data shows the empty view, while an empty
-        // later page just leaves the list as it is.
+        // or failed later page leaves the list as it is and is asked for again next time.
         if (achieveListBean.isSuccess()) {
             if (page_num == 1) {
                 achieveListAdapter.clearListData();
@@ -233,8 +233,9 @@ public class TeacherShowActivity extends BaseActivity implements HttpUtilsInterf
                 achieveListAdapter.addListData(achieveListBean.getData());
                 achieveListAdapter.notifyDataSetChanged();
                 multipleStatusView.showContent();
-            }
+            } else if (page_num > 1) page_num--;
         } else {
+            if (page_num > 1) page_num--;
             ShowShortToast(achieveListBean.getMessage());
         }
     }
@@ -243,6 +244,7 @@ public class TeacherShowActivity extends BaseActivity implements HttpUtilsInterf
     public void onError(int flag) {
         // Both refresh and load-more animations are stopped, because either one may have started
         // the request.
+        if (page_num > 1) page_num--;
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
         multipleStatusView.showError();

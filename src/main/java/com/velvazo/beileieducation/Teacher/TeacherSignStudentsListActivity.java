@@ -184,14 +184,15 @@ public class TeacherSignStudentsListActivity extends BaseActivity implements Htt
      * 从服务器获取学生列表
      */
     private void queryStudentList(){
-        // With no connection, no request is sent and the status view shows its no-network state. A
-        // pull-to-refresh started before this point is never finished here.
+        // With no connection, no request is sent, a pull-to-refresh is finished and the status view
+        // shows its no-network state.
         if (NetworkUtils.isNetworkAvailable(this)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", userId);
             params.put("course_id", course_id);
             PostHttpReq("正在加载", SystemConst.QUICKER_SIGN_COURSE_STUDENT_LIST, params, 1, true);
         } else {
+            refreshLayout.finishRefreshing();
             multipleStatusView.showNoNetwork();
         }
     }
