@@ -87,7 +87,7 @@ public class LoginJobsTest {
         ShadowDialog.reset();
         Activity splash = Robolectric.buildActivity(FirstScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("检测到当前有新的版本可供使用，是否进行下载更新？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         return splash;
     }
