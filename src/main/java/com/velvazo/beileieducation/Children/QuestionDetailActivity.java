@@ -265,14 +265,8 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btnfunc:
-                // The header button and the bottom confirm bar both check has_submit.
-                if (has_submit == 0) {
-                    questionConfirm();
-                }else {
-                    ShowShortToast("您已提交过此问卷");
-                }
-                break;
             case R.id.ll_confirm_feesback:
+                // The header button and the bottom confirm bar both check has_submit.
                 if (has_submit == 0) {
                     questionConfirm();
                 }else {

@@ -227,7 +227,7 @@ public class TeacherSearchActivity extends BaseActivity {
             txtclear.setVisibility(View.VISIBLE);
             historysearch.setVisibility(View.VISIBLE);
         }
-        if (adapter != null) adapter.getCursor().close();
+        if (adapter != null) adapter.changeCursor(null);
         adapter=new SimpleCursorAdapter(this,R.layout.search_item,cursor,new String[]{"searchName"},new  int[]{R.id.search},SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         // The footer is added only once, however many times the list is reloaded.
         if (slvSeach.getFooterViewsCount()==0)
