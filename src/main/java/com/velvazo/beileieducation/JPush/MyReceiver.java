@@ -60,47 +60,47 @@ public class MyReceiver extends BroadcastReceiver {
 				}
 				if(SystemUtils.isAppAlive(context, "com.velvazo.beileieducation")){
 					if(MyApplication.getActivitySize()==0){
-						Bundle bundle1 = new Bundle();
-						bundle1.putString("id", source_id);
-						bundle1.putInt("source_type", source_type);
+						Bundle pushBundle = new Bundle();
+						pushBundle.putString("id", source_id);
+						pushBundle.putInt("source_type", source_type);
 						switch (source_type){
 							case 1:
-								bundle1.putInt("type",2);
+								pushBundle.putInt("type",2);
 								break;
 						}
 						Intent mIntent = new Intent(context,FirstScreenActivity.class);
 						mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						mIntent.putExtra("bundle", bundle1);
+						mIntent.putExtra("bundle", pushBundle);
 						context.startActivity(mIntent);
 					}else{
 						switch (source_type){
 							case 1:
-								Intent intent1 = new Intent(context,AchieveDetailActivity.class);
-								intent1.putExtra("id",source_id);
-								intent1.putExtra("type",2);
-								intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								context.startActivity(intent1);
+								Intent achieveIntent = new Intent(context,AchieveDetailActivity.class);
+								achieveIntent.putExtra("id",source_id);
+								achieveIntent.putExtra("type",2);
+								achieveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								context.startActivity(achieveIntent);
 								break;
 							case 2:
-								Intent intent2 = new Intent(context,CourseDetailActivity.class);
-								intent2.putExtra("id",source_id);
-								intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								context.startActivity(intent2);
+								Intent courseIntent = new Intent(context,CourseDetailActivity.class);
+								courseIntent.putExtra("id",source_id);
+								courseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								context.startActivity(courseIntent);
 								break;
 							case 3:
-								Intent intent3 = new Intent(context, SignActivity.class);
-								intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								context.startActivity(intent3);
+								Intent signInIntent = new Intent(context, SignActivity.class);
+								signInIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								context.startActivity(signInIntent);
 								break;
 							case 4:
-								Intent intent5 = new Intent(context, SignActivity.class);
-								intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								context.startActivity(intent5);
+								Intent signOutIntent = new Intent(context, SignActivity.class);
+								signOutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								context.startActivity(signOutIntent);
 								break;
 							case 5:
-								Intent intent4 = new Intent(context, ReceiveListActivity.class);
-								intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								context.startActivity(intent4);
+								Intent receiveIntent = new Intent(context, ReceiveListActivity.class);
+								receiveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								context.startActivity(receiveIntent);
 								break;
 						}
 					}
@@ -108,15 +108,15 @@ public class MyReceiver extends BroadcastReceiver {
 					PackageManager packageManager = context.getPackageManager();
 					Intent launchIntent = packageManager.getLaunchIntentForPackage("com.velvazo.beileieducation");
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-					Bundle bundle1 = new Bundle();
-					bundle1.putString("id", source_id);
-					bundle1.putInt("source_type", source_type);
+					Bundle pushBundle = new Bundle();
+					pushBundle.putString("id", source_id);
+					pushBundle.putInt("source_type", source_type);
 					switch (source_type){
 						case 1:
-							bundle1.putInt("type",2);
+							pushBundle.putInt("type",2);
 							break;
 					}
-					launchIntent.putExtra("bundle",bundle1);
+					launchIntent.putExtra("bundle",pushBundle);
 			        context.startActivity(launchIntent);
 				}
 			}
