@@ -122,8 +122,8 @@ public class LoginActivity extends BaseActivity implements HttpUtilsInterface {
                 if (isHideFirst) {//在隐藏的情况下，点击密码框做切换
                     //设置EditText文本为可见的
                     imgPassword.setImageResource(R.mipmap.icon_login_show);
-                    HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
-                    editPassword.setTransformationMethod(method1);
+                    HideReturnsTransformationMethod method = HideReturnsTransformationMethod.getInstance();
+                    editPassword.setTransformationMethod(method);
                     isHideFirst = false;
                 } else {//在显示的情况下，点击密码框做切换
                     imgPassword.setImageResource(R.mipmap.icon_login_hide);
