@@ -167,7 +167,7 @@ public class FirstScreenActivity extends BaseActivity implements HttpUtilsInterf
 		if(updateDialog == null)
 		{
 			AlertDialog.Builder builder;
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			    builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog);
 			} else {
 			    builder = new AlertDialog.Builder(this);
