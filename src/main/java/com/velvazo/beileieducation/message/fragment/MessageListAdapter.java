@@ -50,13 +50,13 @@ public class MessageListAdapter extends ViewHolderListAdapter<MessageData, Messa
         if (position == 0) {
             // The bottom margin stays 0 unless this row is also the last, which joins it to the
             // next card.
-            int h = 0;
+            int bottomMargin = 0;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     holder.layout_card.getLayoutParams());
             // A single-row list is both first and last. It gets the fully rounded card plus a
             // bottom margin.
             if (position == this.getCount() - 1) {
-                h = PixelUtil.getDimenPixel(context, R.dimen.item_margin);
+                bottomMargin = PixelUtil.getDimenPixel(context, R.dimen.item_margin);
                 holder.layout_card.setBackgroundResource(R.drawable.background_round_card);
                 holder.layout_card.setPadding(PixelUtil.getDimenPixel(context, R.dimen.padding_middle),
                         PixelUtil.getDimenPixel(context, R.dimen.padding_middle), PixelUtil.getDimenPixel(context,
@@ -68,16 +68,16 @@ public class MessageListAdapter extends ViewHolderListAdapter<MessageData, Messa
                                 R.dimen.padding_middle_small), PixelUtil.getDimenPixel(context, R.dimen.padding_normal));
             }
             params.setMargins(PixelUtil.getDimenPixel(context, R.dimen.item_margin),
-                    PixelUtil.getDimenPixel(context, R.dimen.item_margin), PixelUtil.getDimenPixel(context, R.dimen.item_margin), h);
+                    PixelUtil.getDimenPixel(context, R.dimen.item_margin), PixelUtil.getDimenPixel(context, R.dimen.item_margin), bottomMargin);
             holder.layout_card.setLayoutParams(params);
 
         } else if (position == this.getCount() - 1) {
-            int h = PixelUtil.getDimenPixel(context, R.dimen.item_margin);
+            int bottomMargin = PixelUtil.getDimenPixel(context, R.dimen.item_margin);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     holder.layout_card.getLayoutParams());
             // Zero top margin keeps the last row touching the row above.
             params.setMargins(PixelUtil.getDimenPixel(context, R.dimen.item_margin), 0,
-                    PixelUtil.getDimenPixel(context, R.dimen.item_margin), h);
+                    PixelUtil.getDimenPixel(context, R.dimen.item_margin), bottomMargin);
             holder.layout_card.setLayoutParams(params);
             holder.layout_card.setBackgroundResource(R.drawable.background_round_card_bottom);
             holder.layout_card.setPadding(PixelUtil.getDimenPixel(context, R.dimen.padding_middle),
