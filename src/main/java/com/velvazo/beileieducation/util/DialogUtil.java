@@ -335,15 +335,15 @@ public final class DialogUtil {
 	 * @param title
 	 * @param msg
 	 * @param commonListener
-	 * @param b       是否显示edittext
-	 * @param a    是否显示消息
+	 * @param isShowEditText 是否显示edittext
+	 * @param isShowMsg 是否显示消息
 	 * @return
 	 */
 	public static IosAlertDialog showDialog(Context context,
-			String title, String msg, String positive,String negative,boolean b,boolean a,final DialogSelectListener commonListener) {
+			String title, String msg, String positive,String negative,boolean isShowEditText,boolean isShowMsg,final DialogSelectListener commonListener) {
 
 		// A null negative or positive label leaves that button unset. The positive button passes
-		// the edit text content, which is meaningful only when b is true.
+		// the edit text content, which is meaningful only when isShowEditText is true.
 		final IosAlertDialog dialog = new IosAlertDialog(context).builder();
 
 
@@ -351,8 +351,8 @@ public final class DialogUtil {
 		dialog.setMsg(msg);
 		dialog.setCancelable(true);
 		
-		dialog.setIsShowEditText(b);
-		dialog.setIsShowMsg(a);
+		dialog.setIsShowEditText(isShowEditText);
+		dialog.setIsShowMsg(isShowMsg);
 
 		if (negative != null) {
 			dialog.setNegativeButton(negative, new View.OnClickListener() {
@@ -384,7 +384,7 @@ public final class DialogUtil {
 	 * is registered.
 	 */
 	public static IosAlertDialog showIosDialog(Activity context,
-			 int msgId, String positive,String negative,boolean b,boolean a,final DialogSelectListener commonListener) {
+			 int msgId, String positive,String negative,boolean isShowEditText,boolean isShowMsg,final DialogSelectListener commonListener) {
 
 		final IosAlertDialog dialog = new IosAlertDialog(context).builder();
 
@@ -392,8 +392,8 @@ public final class DialogUtil {
 		dialog.setMsg(msgId);
 		dialog.setCancelable(true);
 		
-		dialog.setIsShowEditText(b);
-		dialog.setIsShowMsg(a);
+		dialog.setIsShowEditText(isShowEditText);
+		dialog.setIsShowMsg(isShowMsg);
 
 		if (negative != null) {
 			dialog.setNegativeButton(negative, new View.OnClickListener() {
@@ -421,7 +421,7 @@ public final class DialogUtil {
 
 	}
 	public static IosAlertDialog showIosDialog(Activity context,
-			 String title, String msg, String positive,String negative,boolean b,boolean a,final DialogSelectListener commonListener) {
+			 String title, String msg, String positive,String negative,boolean isShowEditText,boolean isShowMsg,final DialogSelectListener commonListener) {
 
 		final IosAlertDialog dialog = new IosAlertDialog(context).builder();
 
@@ -429,8 +429,8 @@ public final class DialogUtil {
 		dialog.setMsg(msg);
 		dialog.setCancelable(true);
 		
-		dialog.setIsShowEditText(b);
-		dialog.setIsShowMsg(a);
+		dialog.setIsShowEditText(isShowEditText);
+		dialog.setIsShowMsg(isShowMsg);
 
 		if (negative != null) {
 			dialog.setNegativeButton(negative, new View.OnClickListener() {
