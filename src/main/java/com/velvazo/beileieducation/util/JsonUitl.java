@@ -16,13 +16,11 @@ public class JsonUitl {
      * Untyped variant: the caller must cast the result. Gson returns null for null or empty input.
      */
     public  static  Object stringToObject(String gsonString, Class cls){
-        Object o = mGson.fromJson(gsonString, cls);
-        return o;
+        return mGson.fromJson(gsonString, cls);
     }
     
     public  static  <T> T  stringToClass(String gsonString, Class<T> cls) {
-        T t = mGson.fromJson(gsonString, cls);
-        return t;
+        return mGson.fromJson(gsonString, cls);
     }
 
     /**
