@@ -24,8 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Headers;
-
 /**
  * Static helper for GET, POST and multipart requests through OkGo; every request sends the cookie
  * held in the static field and updates it from responses.
@@ -45,14 +43,14 @@ public class OkHttpUtils {
     private static String COOKIE_SET_KEY = "Cookie";
 
     //有加载框的网络请求
-    public static void GetHttpReauest(Context context, String url, Map<String, String> map, int object, boolean isLoading) {
+    public static void GetHttpReauest(Context context, String url, Map<String, String> map, int flag, boolean isLoading) {
         // The context itself must implement HttpUtilsInterface, or this cast throws
         // ClassCastException.
-        HttpReauest(GET, context, "请求中...", url, map, (HttpUtilsInterface) context, object, isLoading);
+        HttpReauest(GET, context, "请求中...", url, map, (HttpUtilsInterface) context, flag, isLoading);
     }
     //有加载框的网络请求
-    public static void GetHttpReauest(Context context, String url, Map<String, String> map, HttpUtilsInterface httpUtilsInterface, int object, boolean isLoading) {
-        HttpReauest(GET, context, "请求中...", url, map, httpUtilsInterface, object, isLoading);
+    public static void GetHttpReauest(Context context, String url, Map<String, String> map, HttpUtilsInterface httpUtilsInterface, int flag, boolean isLoading) {
+        HttpReauest(GET, context, "请求中...", url, map, httpUtilsInterface, flag, isLoading);
     }
 
     //有加载框的网络请求
@@ -62,18 +60,18 @@ public class OkHttpUtils {
     }
 
     //无加载框的网络请求
-    public static void GetHttpReauestNoLoading(Context context, String url, Map<String, String> map, int object) {
+    public static void GetHttpReauestNoLoading(Context context, String url, Map<String, String> map, int flag) {
         // An empty loading text with isLoading false, so no dialog is ever created.
-        HttpReauest(GET, context, "", url, map, (HttpUtilsInterface) context, object, false);
+        HttpReauest(GET, context, "", url, map, (HttpUtilsInterface) context, flag, false);
     }
 
     //有加载框的网络请求
-    public static void PostHttpReauest(Context context, String url, Map<String, String> map, int object, boolean isLoading) {
-        HttpReauest(POST, context, "请求中...", url, map, (HttpUtilsInterface) context, object, isLoading);
+    public static void PostHttpReauest(Context context, String url, Map<String, String> map, int flag, boolean isLoading) {
+        HttpReauest(POST, context, "请求中...", url, map, (HttpUtilsInterface) context, flag, isLoading);
     }
     //有加载框的网络请求
-    public static void PostHttpReauest(Context context, String url, Map<String, String> map, HttpUtilsInterface httpUtilsInterface, int object, boolean isLoading) {
-        HttpReauest(POST, context, "请求中...", url, map, httpUtilsInterface, object, isLoading);
+    public static void PostHttpReauest(Context context, String url, Map<String, String> map, HttpUtilsInterface httpUtilsInterface, int flag, boolean isLoading) {
+        HttpReauest(POST, context, "请求中...", url, map, httpUtilsInterface, flag, isLoading);
     }
 
     //有加载框的网络请求
@@ -82,12 +80,12 @@ public class OkHttpUtils {
     }
 
     //无加载框的网络请求
-    public static void PostHttpReauest(Context context, String url, Map<String, String> map, int object) {
-        HttpReauest(POST, context, "", url, map, (HttpUtilsInterface) context, object, false);
+    public static void PostHttpReauest(Context context, String url, Map<String, String> map, int flag) {
+        HttpReauest(POST, context, "", url, map, (HttpUtilsInterface) context, flag, false);
     }
 
     //Get / Post 请求
-    public static void HttpReauest(int type, final Context context, final String loadingName, String url, Map<String, String> map, final HttpUtilsInterface httpUtilsInterface, final int object, final boolean isNeedShowDialog) {
+    public static void HttpReauest(int type, final Context context, final String loadingName, String url, Map<String, String> map, final HttpUtilsInterface httpUtilsInterface, final int flag, final boolean isNeedShowDialog) {
 
         url = serverUrl(url);
         System.out.println("请求URL---->>>>>>>" + url);
@@ -127,19 +125,19 @@ public class OkHttpUtils {
                             // The session check runs only for BaseActivity contexts; other callers
                             // get every body, including session errors.
                             if (context instanceof BaseActivity) {
-                                if (!checkResponseInSession((BaseActivity) context, response.body().toString(), httpUtilsInterface, object)) {
+                                if (!checkResponseInSession((BaseActivity) context, response.body().toString(), httpUtilsInterface, flag)) {
                                     // On session expiry the caller gets no onSuccess, but onFinish
                                     // still runs.
                                     return;
                                 }
                             }
-                            httpUtilsInterface.onSuccess(response.body().toString(), object);
+                            httpUtilsInterface.onSuccess(response.body().toString(), flag);
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            httpUtilsInterface.onError(object);
+                            httpUtilsInterface.onError(flag);
                         }
 
                         @Override
@@ -148,7 +146,7 @@ public class OkHttpUtils {
                             if (null != alertCompletDialog) {
                                 alertCompletDialog.dismiss();
                             }
-                            httpUtilsInterface.onFinish(object);
+                            httpUtilsInterface.onFinish(flag);
                         }
                     });
 
@@ -183,17 +181,17 @@ public class OkHttpUtils {
                         public void onSuccess(Response<String> response) {
                             updateCookie(response);
                             if (context instanceof BaseActivity) {
-                                if (!checkResponseInSession((BaseActivity) context, response.body().toString(), httpUtilsInterface, object)) {
+                                if (!checkResponseInSession((BaseActivity) context, response.body().toString(), httpUtilsInterface, flag)) {
                                     return;
                                 }
                             }
-                            httpUtilsInterface.onSuccess(response.body().toString(), object);
+                            httpUtilsInterface.onSuccess(response.body().toString(), flag);
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            httpUtilsInterface.onError(object);
+                            httpUtilsInterface.onError(flag);
                         }
 
                         @Override
@@ -202,7 +200,7 @@ public class OkHttpUtils {
                             if (null != alertCompletDialog) {
                                 alertCompletDialog.dismiss();
                             }
-                            httpUtilsInterface.onFinish(object);
+                            httpUtilsInterface.onFinish(flag);
                         }
                     });
 
@@ -222,15 +220,14 @@ public class OkHttpUtils {
      * @param response
      */
     private static void updateCookie(Response<String> response) {
-        Headers h = response.headers();
         // Each Set-Cookie header is split on ";" and the last segment containing "JSESSIONID"
         // is kept, e.g. "JSESSIONID=ab12; Path=/" gives "JSESSIONID=ab12".
-        for (String setCookie : h.values("Set-Cookie")) {
-            String[] ss = setCookie.split(";");
+        for (String setCookie : response.headers().values("Set-Cookie")) {
+            String[] parts = setCookie.split(";");
             // split always returns at least one element for a non-empty string, so this branch
             // always runs. If no segment contains JSESSIONID, the old cookie is kept.
-            if (ss.length > 0) {
-                for (String s : ss) {
+            if (parts.length > 0) {
+                for (String s : parts) {
                     if (s.contains("JSESSIONID")) {
                         cookie = s;
                     }
@@ -306,15 +303,15 @@ public class OkHttpUtils {
      * Returns false, and logs out, when the body reports failure together with a session
      * error; also returns false, after handing the request's error on, when the body is no model.
      */
-    private static boolean checkResponseInSession(BaseActivity context, String body, HttpUtilsInterface httpUtilsInterface, int object) {
+    private static boolean checkResponseInSession(BaseActivity context, String body, HttpUtilsInterface httpUtilsInterface, int flag) {
         BaseModel model;
         try {
-            model = (BaseModel) GsonUtil.deser(body, BaseModel.class);
+            model = GsonUtil.deser(body, BaseModel.class);
         } catch (JsonParseException e) {
             model = null;
         }
         if (model == null) { //不是JSON的应答
-            httpUtilsInterface.onError(object);
+            httpUtilsInterface.onError(flag);
             return false;
         }
         if (!model.isSuccess() && model.isSessionError()) { //session失效
