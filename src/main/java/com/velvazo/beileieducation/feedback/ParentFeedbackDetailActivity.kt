@@ -81,12 +81,12 @@ class ParentFeedbackDetailActivity : BaseActivity(), HttpUtilsInterface {
                     // time zone, e.g. 0 becomes "1970-01-01 08:00:00" on a UTC+8 device.
                     var sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     val sd = sdf.format(Date(time)) // 时间戳转换成时间
-                    txt_achieve_time!!.text = sd.toString()
+                    txt_achieve_time!!.text = sd
                     /**
                      * 反馈内容
                      */
-                    val millData: String? = obj.getJSONObject("object").getString("content")
-                    txt_achieve_content!!.text = millData
+                    val content: String? = obj.getJSONObject("object").getString("content")
+                    txt_achieve_content!!.text = content
 
                     val replyContent: String? = obj.getJSONObject("object").getString("replyContent")
                     // Both null and "" count as no reply and show the "not yet replied" text.

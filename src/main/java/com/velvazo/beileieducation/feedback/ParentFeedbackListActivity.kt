@@ -71,7 +71,7 @@ class ParentFeedbackListActivity : BaseActivity(), HttpUtilsInterface {
         swipeRefreshLayout!!.setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                 mCurrentCounter = 1
-                getList_2()
+                getFeedbackList()
             }
 
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
@@ -85,13 +85,13 @@ class ParentFeedbackListActivity : BaseActivity(), HttpUtilsInterface {
                     // The counter is advanced before the request; after a failure the error view's
                     // retry asks for that same page.
                     mCurrentCounter += 1
-                    getList_2()
+                    getFeedbackList()
                 }
 
             }
         })
 
-        multipleStatusView!!.setOnRetryClickListener { getList_2() }
+        multipleStatusView!!.setOnRetryClickListener { getFeedbackList() }
 
         txtHeadtext!!.text = "反馈列表"
 
@@ -103,14 +103,14 @@ class ParentFeedbackListActivity : BaseActivity(), HttpUtilsInterface {
         // Reloads from page 1 each time the screen returns, e.g. after coming back from the detail
         // screen.
         mCurrentCounter = 1
-        getList_2()
+        getFeedbackList()
     }
 
 
     /**
      * 请求反馈列表数据
      */
-    fun getList_2() {
+    fun getFeedbackList() {
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Flag 1 matches the single branch in onSuccess and onError.
@@ -146,8 +146,7 @@ class ParentFeedbackListActivity : BaseActivity(), HttpUtilsInterface {
 
                 // The items come from "data", while the page count comes from "object.total_page".
                 val list = obj.getJSONArray("data").toJavaList(JSONObject::class.java)
-                val success2: Boolean = obj.getBoolean("success")
-                if (success2) {
+                if (success) {
                     TOTAL_COUNTER = obj.getJSONObject("object").getInteger("total_page")
 
                     // Page 1 replaces the list and can show the empty state; later pages only

@@ -43,7 +43,7 @@ class ParentFeedbackListAdapter(data: List<JSONObject>) : BaseQuickAdapter<JSONO
         val sd = sdf.format(Date(time)) // 时间戳转换成时间
         helper.setText(R.id.txt_title, item.getString("title"))
                 .setText(R.id.txt_num, item.getString("content"))
-                .setText(R.id.txt_time, sd.toString())
+                .setText(R.id.txt_time, sd)
 
 
         helper.itemView.setOnClickListener(View.OnClickListener {
