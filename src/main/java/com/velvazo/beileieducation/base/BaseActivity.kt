@@ -35,7 +35,6 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setFullScreen() {
         // requestWindowFeature must run before setContentView, so call this before super.onCreate
         // reaches initUI.
-        val window = window
         // 隐藏标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // 隐藏状态栏
