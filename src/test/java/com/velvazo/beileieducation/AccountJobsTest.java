@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 5: reset and change the password, the agreement and About pages. */
+/** Reset and change the password, the agreement and About pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule

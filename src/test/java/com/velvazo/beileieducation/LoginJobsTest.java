@@ -37,7 +37,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Issue 4: the splash, logging in, the session and leaving the app. */
+/** The splash, logging in, the session and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     @Rule

@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: attendance calendar, pick-up confirmation and records, achievements and notices. */
+/** Attendance calendar, pick-up confirmation and records, achievements and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentAttendanceTest {
     @Rule

@@ -41,7 +41,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 6: the parent's home with its tabs, the dashboard, messages and push notifications. */
+/** The parent's home with its tabs, the dashboard, messages and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentHomeTest {
     @Rule

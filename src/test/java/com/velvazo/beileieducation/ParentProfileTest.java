@@ -47,7 +47,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Issue 7: the parent's "my" tab, student centre, parent details, questionnaires, feedback and common problems. */
+/** The parent's "my" tab, student centre, parent details, questionnaires, feedback and common problems. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentProfileTest {
     @Rule

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Issue 13: the teacher's achievements (publish, browse, search) and the teacher centre. */
+/** The teacher's achievements (publish, browse, search) and the teacher centre. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAchieveCentreTest {
     @Rule

@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10: the teacher's main screen and home tab, courses by term, pick-up status. */
+/** The teacher's main screen and home tab, courses by term, pick-up status. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherHomeTest {
     @Rule

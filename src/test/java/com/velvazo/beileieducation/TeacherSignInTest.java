@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 12: the teacher's quick sign-in of a course's students, one by one or in a batch. */
+/** The teacher's quick sign-in of a course's students, one by one or in a batch. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherSignInTest {
     @Rule

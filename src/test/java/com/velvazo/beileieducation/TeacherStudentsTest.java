@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11: the teacher's students, a student's profile, attendance calendar and ratings, growth records. */
+/** The teacher's students, a student's profile, attendance calendar and ratings, growth records. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherStudentsTest {
     @Rule
