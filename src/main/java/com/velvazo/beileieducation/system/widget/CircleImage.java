@@ -3,6 +3,7 @@ package com.velvazo.beileieducation.system.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -35,7 +36,7 @@ public class CircleImage extends MaskedImage
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Only the alpha of the mask matters for masking, so any fully opaque color works.
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
 
         float cx = getWidth();
         float cy = getHeight();
