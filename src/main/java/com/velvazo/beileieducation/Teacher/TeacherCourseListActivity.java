@@ -17,7 +17,6 @@ import com.velvazo.beileieducation.Children.adapter.CourseListAdapter;
 import com.velvazo.beileieducation.R;
 import com.velvazo.beileieducation.base.BaseActivity;
 import com.velvazo.beileieducation.bean.CourseListBean;
-import com.velvazo.beileieducation.bean.CourseListData;
 import com.velvazo.beileieducation.util.GsonUtil;
 import com.velvazo.beileieducation.util.HttpUtilsInterface;
 import com.velvazo.beileieducation.util.NetworkUtils;
@@ -81,8 +80,8 @@ public class TeacherCourseListActivity extends BaseActivity implements HttpUtils
                 Intent intent = new Intent(TeacherCourseListActivity.this, TeacherCourseActivity.class);
                 // The position is used to index the adapter's data directly, so list rows must map
                 // one to one onto adapter items, with no header rows.
-                intent.putExtra("id", ((CourseListData) courseListAdapter.getListData().get(position)).getId());
-                intent.putExtra("applicable_grade",((CourseListData) courseListAdapter.getListData().get(position)).getApplicable_grade());
+                intent.putExtra("id", courseListAdapter.getListData().get(position).getId());
+                intent.putExtra("applicable_grade",courseListAdapter.getListData().get(position).getApplicable_grade());
                 startActivity(intent);
             }
         });

@@ -15,7 +15,6 @@ import com.velvazo.beileieducation.R;
 import com.velvazo.beileieducation.Teacher.adapter.TeacherCourseForSignListAdapter;
 import com.velvazo.beileieducation.base.BaseActivity;
 import com.velvazo.beileieducation.bean.teacher.TeacherCourseForSignBean;
-import com.velvazo.beileieducation.bean.teacher.TeacherCourseForSignData;
 import com.velvazo.beileieducation.util.GsonUtil;
 import com.velvazo.beileieducation.util.HttpUtilsInterface;
 import com.velvazo.beileieducation.util.NetworkUtils;
@@ -74,10 +73,8 @@ public class TeacherCourseListForSignActivity extends BaseActivity implements Ht
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TeacherCourseListForSignActivity.this, TeacherSignStudentsListActivity.class);
-                // Each adapter item must be a TeacherCourseForSignData, or this cast fails when a
-                // row is tapped.
-                intent.putExtra("course_id", ((TeacherCourseForSignData) courseListAdapter.getItem(position)).getID());
-                intent.putExtra("place", ((TeacherCourseForSignData) courseListAdapter.getItem(position)).getPLACE());//地点
+                intent.putExtra("course_id", courseListAdapter.getItem(position).getID());
+                intent.putExtra("place", courseListAdapter.getItem(position).getPLACE());//地点
                 startActivity(intent);
             }
         });

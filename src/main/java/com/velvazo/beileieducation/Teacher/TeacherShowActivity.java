@@ -20,7 +20,6 @@ import com.velvazo.beileieducation.Children.adapter.AchieveListAdapter;
 import com.velvazo.beileieducation.R;
 import com.velvazo.beileieducation.base.BaseActivity;
 import com.velvazo.beileieducation.bean.AchieveListBean;
-import com.velvazo.beileieducation.bean.AchieveListData;
 import com.velvazo.beileieducation.util.GsonUtil;
 import com.velvazo.beileieducation.util.HttpUtilsInterface;
 import com.velvazo.beileieducation.util.NetworkUtils;
@@ -78,9 +77,7 @@ public class TeacherShowActivity extends BaseActivity implements HttpUtilsInterf
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(TeacherShowActivity.this, TeacherAchieveDetailActivity.class);
-                // The adapter holds AchieveListData items, so its list is cast to read the detail
-                // id.
-                intent.putExtra("id", ((AchieveListData) achieveListAdapter.getListData().get(i)).getId());
+                intent.putExtra("id", achieveListAdapter.getListData().get(i).getId());
                 startActivity(intent);
             }
         });

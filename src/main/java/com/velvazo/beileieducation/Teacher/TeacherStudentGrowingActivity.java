@@ -14,7 +14,6 @@ import com.velvazo.beileieducation.R;
 import com.velvazo.beileieducation.Teacher.adapter.StudentGrowingAdapter;
 import com.velvazo.beileieducation.base.BaseActivity;
 import com.velvazo.beileieducation.bean.teacher.StudentGrowingListBean;
-import com.velvazo.beileieducation.bean.teacher.StudentGrowingListData;
 import com.velvazo.beileieducation.util.GsonUtil;
 import com.velvazo.beileieducation.util.HttpUtilsInterface;
 import com.velvazo.beileieducation.util.NetworkUtils;
@@ -88,7 +87,7 @@ public class TeacherStudentGrowingActivity extends BaseActivity implements HttpU
                 Intent intent = new Intent(TeacherStudentGrowingActivity.this, TeacherStudentGrowingDetailActivity.class);
                 // The row position indexes straight into the adapter's list, so the list must hold
                 // only StudentGrowingListData items in display order.
-                intent.putExtra("id", ((StudentGrowingListData) childNotifyAdapter.getListData().get(i)).getID());
+                intent.putExtra("id", childNotifyAdapter.getListData().get(i).getID());
                 startActivity(intent);
             }
         });
