@@ -104,8 +104,7 @@ public class TeacherCourseListActivity extends BaseActivity implements HttpUtils
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 SpinOption spinOption = arrayList.get(position);
 
-                String parent_type = spinOption.getValue();
-                calendarId=parent_type;
+                calendarId=spinOption.getValue();
                 page_num = 1;
                 getCourseList(calendarId);
             }

@@ -94,8 +94,7 @@ public class TeacherCourseListForSignActivity extends BaseActivity implements Ht
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 SpinsOption spinsOption = arrayList.get(position);
-                String value = spinsOption.getValue();
-                calendarId = value;
+                calendarId = spinsOption.getValue();
                 getCourseList(calendarId);
             }
 

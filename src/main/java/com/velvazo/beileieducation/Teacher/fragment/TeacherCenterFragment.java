@@ -461,10 +461,9 @@ public class TeacherCenterFragment extends Fragment {
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 JSONObject object = jsonObject.getJSONObject("object");
-                                String object1 = object.toString();
                                 // The "object" node is re-serialised and parsed with Gson into the
                                 // bean.
-                                teacherCenter = GsonUtil.deser(object1, TeacherCenterObject.class);
+                                teacherCenter = GsonUtil.deser(object.toString(), TeacherCenterObject.class);
                                 Glide.with(getActivity()).load(teacherCenter.getPhoto()).apply(options).into(mImage);
                                 mName.setText(teacherCenter.getName());
                                 mPhone.setText(teacherCenter.getPhone());
