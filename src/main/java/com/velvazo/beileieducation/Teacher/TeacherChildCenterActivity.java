@@ -113,11 +113,11 @@ public class TeacherChildCenterActivity extends BaseActivity implements HttpUtil
                 finish();
                 break;
             case R.id.ll_coon:
-                Intent intent2 = new Intent(TeacherChildCenterActivity.this, TeacherChildSignActivity.class);
+                Intent signIntent = new Intent(TeacherChildCenterActivity.this, TeacherChildSignActivity.class);
                 // The sign screen takes the id as "userId", and the growth screen takes it as
                 // "student_id".
-                intent2.putExtra("userId", userId);
-                startActivity(intent2);
+                signIntent.putExtra("userId", userId);
+                startActivity(signIntent);
                 break;
             case R.id.ll_student_grow_up:
                 Intent intent = new Intent(TeacherChildCenterActivity.this, TeacherStudentGrowingActivity.class);

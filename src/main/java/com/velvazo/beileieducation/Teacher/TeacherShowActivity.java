@@ -160,8 +160,8 @@ public class TeacherShowActivity extends BaseActivity implements HttpUtilsInterf
                 }
                 break;
             case R.id.shop_tv_search:
-                Intent call =  new Intent(TeacherShowActivity.this,TeacherSearchActivity.class);
-                startActivity(call);
+                Intent intent =  new Intent(TeacherShowActivity.this,TeacherSearchActivity.class);
+                startActivity(intent);
                 break;
         }
     }
