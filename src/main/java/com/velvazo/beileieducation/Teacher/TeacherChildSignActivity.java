@@ -407,9 +407,9 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
      */
     @Override
 
-    public void onSuccess(String success, int requestCode) {
+    public void onSuccess(String result, int requestCode) {
         if (requestCode == 1) {
-            sBean = GsonUtil.deser(success, SignBean.class);
+            sBean = GsonUtil.deser(result, SignBean.class);
             multipleStatusView.showContent();
             if (sBean.isSuccess()) {
                 if (sBean.getObject() != null) {
@@ -486,7 +486,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
                 ShowShortToast(sBean.getMessage());
             }
         } else if (requestCode == 2) {
-            TeacherChildBean bean = GsonUtil.deser(success, TeacherChildBean.class);
+            TeacherChildBean bean = GsonUtil.deser(result, TeacherChildBean.class);
             if (bean.isSuccess()) {
                 // Null or empty data shows the empty state, and no records are requested.
                 if (bean.getData() == null || bean.getData().size() == 0) multipleStatusView.showEmpty();
@@ -505,7 +505,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
             }
         } else if (101 == requestCode) {
             try {
-                JSONObject jsonObject = new JSONObject(success);
+                JSONObject jsonObject = new JSONObject(result);
                 // On this check, success true means the lesson is already evaluated and the server
                 // message is shown. Only a false result opens the dialog for the half picked in
                 // typeSel.
@@ -517,7 +517,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
             }
         } else if (102 == requestCode) {//提交课节评价
             try {
-                JSONObject jsonObject = new JSONObject(success);
+                JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getBoolean("success")) {
                     evaluateDialog.dismiss();
                     ShowShortToast(jsonObject.getString("message"));
