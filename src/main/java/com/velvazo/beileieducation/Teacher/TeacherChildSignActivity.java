@@ -1,5 +1,6 @@
 package com.velvazo.beileieducation.Teacher;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -341,7 +342,7 @@ public class TeacherChildSignActivity extends BaseActivity implements HttpUtilsI
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
                 .isCenterLabel(false)
-                .setDividerColor(0xFF444444)
+                .setDividerColor(Color.DKGRAY)
                 .setContentSize(21)
                 .setDate(currTime)
                 .setRangDate(startDate, now)

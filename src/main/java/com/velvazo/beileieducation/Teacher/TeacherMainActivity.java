@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -89,9 +90,8 @@ public class TeacherMainActivity extends BaseActivity {
             tabSpec.setIndicator(buildIndicator(tab));
             mTabhost.addTab(tabSpec, tab.getFragment(), null);
         }
-        // The value 0 equals LinearLayout.SHOW_DIVIDER_NONE, which hides the dividers between
-        // tabs.
-        mTabhost.getTabWidget().setShowDividers(0);
+        // Hides the dividers between tabs.
+        mTabhost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
     }
 
     private View buildIndicator(Tab tab) {
@@ -195,7 +195,7 @@ public class TeacherMainActivity extends BaseActivity {
         // The dialog is built once. The FORCE value read on the first build decides its buttons
         // for the activity's lifetime.
         if (updateDialog == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 updateDialog = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog).create();
             } else {
                 updateDialog = new AlertDialog.Builder(this).create();

@@ -337,7 +337,7 @@ public class TeacherCenterFragment extends Fragment {
                 .showCropGrid(false)
                 .scaleEnabled(true)
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -353,7 +353,7 @@ public class TeacherCenterFragment extends Fragment {
                 .showCropGrid(false)
                 .scaleEnabled(true)
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -404,7 +404,7 @@ public class TeacherCenterFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Code 188 must match the value passed to forResult in fromLocal and takeCapture.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     List<File> files = new ArrayList<>();
