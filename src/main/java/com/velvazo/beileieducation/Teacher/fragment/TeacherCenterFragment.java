@@ -337,7 +337,7 @@ public class TeacherCenterFragment extends Fragment {
                 .showCropGrid(false)
                 .scaleEnabled(true)
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -353,7 +353,7 @@ public class TeacherCenterFragment extends Fragment {
                 .showCropGrid(false)
                 .scaleEnabled(true)
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -404,7 +404,7 @@ public class TeacherCenterFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Code 188 must match the value passed to forResult in fromLocal and takeCapture.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     List<File> files = new ArrayList<>();
@@ -461,10 +461,9 @@ public class TeacherCenterFragment extends Fragment {
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 JSONObject object = jsonObject.getJSONObject("object");
-                                String object1 = object.toString();
                                 // The "object" node is re-serialised and parsed with Gson into the
                                 // bean.
-                                teacherCenter = GsonUtil.deser(object1, TeacherCenterObject.class);
+                                teacherCenter = GsonUtil.deser(object.toString(), TeacherCenterObject.class);
                                 Glide.with(getActivity()).load(teacherCenter.getPhoto()).apply(options).into(mImage);
                                 mName.setText(teacherCenter.getName());
                                 mPhone.setText(teacherCenter.getPhone());
