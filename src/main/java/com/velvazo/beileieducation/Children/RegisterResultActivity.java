@@ -54,14 +54,14 @@ public class RegisterResultActivity extends BaseActivity{
             case R.id.txt_schedule:
                 // Both links open the home screen; currentTab picks the tab, 1 for schedule and 0
                 // for home.
-                Intent intent = new Intent(this,ChildrenHomeActivity.class);
-                intent.putExtra("currentTab",1);
-                startActivity(intent);
+                Intent scheduleIntent = new Intent(this,ChildrenHomeActivity.class);
+                scheduleIntent.putExtra("currentTab",1);
+                startActivity(scheduleIntent);
                 break;
             case R.id.txt_home:
-                Intent intent1 = new Intent(this,ChildrenHomeActivity.class);
-                intent1.putExtra("currentTab",0);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(this,ChildrenHomeActivity.class);
+                homeIntent.putExtra("currentTab",0);
+                startActivity(homeIntent);
                 break;
         }
     }
