@@ -56,7 +56,7 @@ public class ReceiveListActivity extends BaseActivity implements HttpUtilsInterf
         // e.g. March 5 2024 gives 124 and 2, printed as "2024-03-05".
         int year = date.getYear();
         int month = date.getMonth();
-        int date2 = date.getDate();
+        int day = date.getDate();
         String month_str;
         // month is 0-based, so month < 9 means the printed month is 1..9 and needs a leading zero.
         if (month < 9) {
@@ -65,10 +65,10 @@ public class ReceiveListActivity extends BaseActivity implements HttpUtilsInterf
             month_str = "-"+(month+1);
         }
         String day_str;
-        if (date2 < 10) {
-            day_str = "-0"+date2;
+        if (day < 10) {
+            day_str = "-0"+day;
         } else {
-            day_str = "-"+date2;
+            day_str = "-"+day;
         }
         text_content.setText((year+1900)+month_str+day_str);
         receiveListAdapter = new ReceiveListAdapter(this);
@@ -149,8 +149,7 @@ public class ReceiveListActivity extends BaseActivity implements HttpUtilsInterf
         calendar.clear();
         calendar.set(Calendar.YEAR,year+1900);
         calendar.set(Calendar.MONTH,month);
-        int number = calendar.getActualMaximum(Calendar.DATE);
-        return number;
+        return calendar.getActualMaximum(Calendar.DATE);
     }
 
     /**
