@@ -68,22 +68,22 @@ public class ReceiveConfirmActivity extends BaseActivity implements HttpUtilsInt
         Date date = new Date();
         int year = date.getYear();
         int month = date.getMonth();
-        String mon = "";
+        String month_str = "";
         // Compares the zero-based month against 9 so that months 1 to 9 get a leading zero.
         if (month < 9) {
-            mon = "-0" + (month + 1);
+            month_str = "-0" + (month + 1);
         } else {
-            mon = "-" + (month + 1);
+            month_str = "-" + (month + 1);
         }
 
         int day = date.getDate();
-        String da = "";
+        String day_str = "";
         if (day < 10) {
-            da = "-0" + day;
+            day_str = "-0" + day;
         } else {
-            da = "-" + day;
+            day_str = "-" + day;
         }
-        txtNowDate.setText((year + 1900) + mon + da);
+        txtNowDate.setText((year + 1900) + month_str + day_str);
         //查询信息确认状态
         hasConfirm();
     }
@@ -146,18 +146,18 @@ public class ReceiveConfirmActivity extends BaseActivity implements HttpUtilsInt
     }
 
     @Override
-    public void onSuccess(String success, int requestCode) {
+    public void onSuccess(String result, int requestCode) {
         if (requestCode == 1) {
             try {
-                JSONObject jsonObject = new JSONObject(success);
+                JSONObject jsonObject = new JSONObject(result);
                 Boolean is_success = jsonObject.getBoolean("success");
                 if (is_success) {
                     llConfirmFeesback.setVisibility(View.GONE);
                     llConfirmResult.setVisibility(View.VISIBLE);
                     text_receive_succes_instruction.setVisibility(View.VISIBLE);
                     layout_receive.setBackgroundResource(R.mipmap.bg_jsfk_progress);
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("object");
-                    txt_time_receive.setText(jsonObject1.getString("time"));
+                    JSONObject object = jsonObject.getJSONObject("object");
+                    txt_time_receive.setText(object.getString("time"));
                     txt_time_receive.setVisibility(View.VISIBLE);
                     txtTime.setVisibility(View.GONE);
                 } else {
@@ -173,7 +173,7 @@ public class ReceiveConfirmActivity extends BaseActivity implements HttpUtilsInt
             llConfirmResult.setVisibility(View.GONE);
             text_receive_succes_instruction.setVisibility(View.GONE);
             try {
-                JSONObject jsonObject = new JSONObject(success);
+                JSONObject jsonObject = new JSONObject(result);
                 Boolean is_success = jsonObject.getBoolean("success");
                 // An already confirmed day shows the server's time in place of the live clock, the
                 // same as a fresh confirmation under request code 1.
@@ -182,8 +182,8 @@ public class ReceiveConfirmActivity extends BaseActivity implements HttpUtilsInt
                     llConfirmResult.setVisibility(View.VISIBLE);
                     text_receive_succes_instruction.setVisibility(View.VISIBLE);
                     layout_receive.setBackgroundResource(R.mipmap.bg_jsfk_progress);
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("object");
-                    txt_time_receive.setText(jsonObject1.getString("time"));
+                    JSONObject object = jsonObject.getJSONObject("object");
+                    txt_time_receive.setText(object.getString("time"));
                     txt_time_receive.setVisibility(View.VISIBLE);
                     txtTime.setVisibility(View.GONE);
                 } else {
