@@ -110,14 +110,14 @@ public class QuestionListActivity extends BaseActivity implements HttpUtilsInter
     }
 
     @Override
-    public void onSuccess(String success, int requestCode) {
+    public void onSuccess(String result, int requestCode) {
         if (requestCode == 1) {
             // Both refresh and load-more are finished regardless of which one started, since the
             // same request serves both.
             refreshLayout.finishRefreshing();
             refreshLayout.finishLoadmore();
             multipleStatusView.showContent();
-            QuestionListBean questionListBean = GsonUtil.deser(success,QuestionListBean.class);
+            QuestionListBean questionListBean = GsonUtil.deser(result,QuestionListBean.class);
             if(questionListBean.isSuccess()){
                 // Page 1 replaces the list: old items are cleared first, and an empty or null
                 // first page shows the empty state.
