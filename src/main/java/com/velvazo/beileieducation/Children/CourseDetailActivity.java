@@ -207,7 +207,7 @@ public class CourseDetailActivity extends BaseActivity implements HttpUtilsInter
     }
 
     @Override
-    public void onFinish(int type) {
+    public void onFinish(int requestCode) {
 
     }
 
