@@ -14,13 +14,13 @@ public class SearchDbHelper extends SQLiteOpenHelper {
 	public static final String HISTORY_SEARCH_CREATE = "CREATE TABLE search_history ("
 			+ "_id INTEGER PRIMARY KEY AUTOINCREMENT," + "searchName TEXT); ";
 	
-	public SearchDbHelper(Context paramContext) {
-		super(paramContext, name, null, version);
+	public SearchDbHelper(Context context) {
+		super(context, name, null, version);
 	}
 	
-	public static SearchDbHelper getInstance(Context paramContext) {
+	public static SearchDbHelper getInstance(Context context) {
 		if (instance == null) {
-			instance = new SearchDbHelper(paramContext.getApplicationContext());
+			instance = new SearchDbHelper(context.getApplicationContext());
 		}
 		return instance;
 	}
@@ -32,16 +32,16 @@ public class SearchDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-		paramSQLiteDatabase.execSQL(HISTORY_SEARCH_CREATE);
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL(HISTORY_SEARCH_CREATE);
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1,
-			int paramInt2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion,
+			int newVersion) {
 		try {
-			paramSQLiteDatabase.execSQL("drop table if exists " + "search_history");
-			onCreate(paramSQLiteDatabase);
+			db.execSQL("drop table if exists " + "search_history");
+			onCreate(db);
 			return;
 		} catch (SQLException e) {
 			e.printStackTrace();
