@@ -113,11 +113,11 @@ public class CourseSearchActivity extends BaseActivity {
                         cursor.close();
                         // A stale position beyond the current row count would throw here; position
                         // must come from the list as currently displayed.
-                        String istring = strings.get(position);
+                        String searchName = strings.get(position);
                         strings.remove(position);
                         // Deletes every row with this text, not just the swiped one, since the
                         // delete matches on searchName.
-                        deleteItemData(istring);
+                        deleteItemData(searchName);
                         getSearchData();
                         break;
                 }
