@@ -57,7 +57,7 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
     private LinearLayout ll_main;
     private View question_view;
     private View answer_view;
-    private ArrayList<ImageView> imglist2;
+    private ArrayList<ImageView> optionImgs;
     /**
      * Per-question lists of option icons, imglist.get(i).get(j) being option j of question i;
      * clicks redraw icons through it.
@@ -134,7 +134,7 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
                         options = subjects.get(i).getOptions();
                         // New list per question, added to imglist after the inner loop so indexes
                         // line up with subjects.
-                        imglist2 = new ArrayList<>();
+                        optionImgs = new ArrayList<>();
                         for (int j = 0; j <options.size() ; j++) {
                             answer_view = LayoutInflater.from(this).inflate(R.layout.answer_layout_new, null);
                             TextView txtAnswer = (TextView) answer_view.findViewById(R.id.txt_answer_item);
@@ -154,7 +154,7 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
                                     imageView.setBackgroundDrawable(getResources().getDrawable(R.mipmap.multiselect_true));    //已选中
                                 }
                             }
-                            imglist2.add(imageView);
+                            optionImgs.add(imageView);
                             txtAnswer.setText(options.get(j).getTitle());
                             LinearLayout ll_answer_size = (LinearLayout) answer_view.findViewById(R.id.lly_answer_size);
                             // Option clicks are wired only while the questionnaire is unsubmitted
@@ -167,7 +167,7 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
                             }
                             llAnswer.addView(answer_view);
                         }
-                        imglist.add(imglist2);
+                        imglist.add(optionImgs);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // 最后一题额外留出底部间距
                         int bottom = i == subjects.size() - 1 ? PixelUtil.getDimenPixel(getApplicationContext(), R.dimen.item_margin) : 0;
@@ -308,9 +308,9 @@ public class QuestionDetailActivity extends BaseActivity implements HttpUtilsInt
             }
         }
         if(flag){
-            String str = arry.toString();
+            String answers = arry.toString();
             // Request code 2 routes the reply to the submit branch of onSuccess.
-            PostHttpReq("正在提交",SystemConst.QUESTION_SUBMIT_URL,URL.getQuestionSubmitParams(userId,detailBean.getObject().getId(),str),2,true);
+            PostHttpReq("正在提交",SystemConst.QUESTION_SUBMIT_URL,URL.getQuestionSubmitParams(userId,detailBean.getObject().getId(),answers),2,true);
         }
     }
 }
