@@ -197,7 +197,7 @@ public class ChildCenterActivity extends BaseActivity implements HttpUtilsInterf
                 .showCropGrid(false)
                 .scaleEnabled(true)
                 .withAspectRatio(1, 1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -214,7 +214,7 @@ public class ChildCenterActivity extends BaseActivity implements HttpUtilsInterf
                 .showCropGrid(false)
                 .scaleEnabled(true)
                 .withAspectRatio(1, 1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     //头像上传
@@ -223,9 +223,9 @@ public class ChildCenterActivity extends BaseActivity implements HttpUtilsInterf
         // request code 2 does not reach this activity's own onSuccess, which handles only code 1.
         OkHttpUtils.HttpFileReauest(ChildCenterActivity.this, "正在上传", SystemConst.STUDENT_PHOTO_URL, URL.getReceiveConfirmParams(userId), new HttpUtilsInterface() {
             @Override
-            public void onSuccess(String requestString, int requestCode) {
+            public void onSuccess(String result, int requestCode) {
                 try {
-                    JSONObject jsonObject = new JSONObject(requestString);
+                    JSONObject jsonObject = new JSONObject(result);
                     boolean status = jsonObject.getBoolean("success");
                     // The new photo is shown from the local compressed file, not re-fetched from
                     // the server, so it relies on selectList still holding the last pick.
@@ -259,7 +259,7 @@ public class ChildCenterActivity extends BaseActivity implements HttpUtilsInterf
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker returns a non-OK result and nothing is uploaded.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 List<File> fileList = new ArrayList<>();
                 // Single selection mode means only the first entry is used; its compressed path
@@ -271,11 +271,11 @@ public class ChildCenterActivity extends BaseActivity implements HttpUtilsInterf
     }
 
     @Override
-    public void onSuccess(String requestString, int requestCode) {
+    public void onSuccess(String result, int requestCode) {
         // Only responses with request code 1 update the screen; other codes are ignored here.
         if (requestCode == 1) {
             try {
-                JSONObject jsonObject = new JSONObject(requestString);
+                JSONObject jsonObject = new JSONObject(result);
                 boolean status = jsonObject.getBoolean("success");
                 if (status) {
                     JSONObject object = jsonObject.getJSONObject("object");
