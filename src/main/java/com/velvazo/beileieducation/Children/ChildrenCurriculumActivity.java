@@ -41,7 +41,7 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
     /**
      * Spinner options in display order; a spinner position indexes straight into this list.
      */
-    ArrayList<SpiOption> arrayList = new ArrayList<>();
+    ArrayList<SpiOption> calendarOptions = new ArrayList<>();
     @BindView(R.id.spinner_parent_type)
     Spinner spinnerParentType;
     @BindView(R.id.btnback)
@@ -108,15 +108,15 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
 
         Calendar c = Calendar.getInstance();
         int month = c.get(Calendar.MONTH) + 1;
-        String time = "";
+        String term = "";
         // Months run 1 to 12 after adding one to Calendar.MONTH; September through February show
         // the first-term label, March through August the second, e.g. month 10 gives "一学期".
         if (month >= 9 || month < 3) {
-            time = "一学期";
+            term = "一学期";
         } else {
-            time = "二学期";
+            term = "二学期";
         }
-        txt_classes.setText(SPUtils.getInstance().getString("grade") + "  " + time);
+        txt_classes.setText(SPUtils.getInstance().getString("grade") + "  " + term);
         // Only pull-to-refresh is used; the schedule is loaded in one request with no paging.
         refreshLayout.setEnableLoadmore(false);
 
@@ -136,7 +136,7 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // calendarId is kept in a field so that pull-to-refresh, retry and the reload
                 // after a cancel all ask for the same calendar the spinner shows.
-                calendarId = arrayList.get(position).getValue();
+                calendarId = calendarOptions.get(position).getValue();
                 getCourseSchedule(calendarId);
             }
 
@@ -252,15 +252,15 @@ public class ChildrenCurriculumActivity extends BaseActivity implements HttpUtil
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.getBoolean("success")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
-                    // Each pass appends to arrayList and sets a fresh adapter at selection 0. An
+                    // Each pass appends to calendarOptions and sets a fresh adapter at selection 0. An
                     // empty "data" array leaves the spinner without entries, so no schedule is
                     // requested. Options are appended, not replaced, so a second calendar response
                     // would add them to the existing ones.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         SpiOption option = new SpiOption(object.getString("id"), object.getString("calendarName"));
-                        arrayList.add(option);
-                        ArrayAdapter<SpiOption> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, arrayList);
+                        calendarOptions.add(option);
+                        ArrayAdapter<SpiOption> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, calendarOptions);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerParentType.setAdapter(adapter);
                         spinnerParentType.setSelection(0);
