@@ -18,7 +18,6 @@ import com.velvazo.beileieducation.base.BaseActivity;
 import com.velvazo.beileieducation.bean.AchieveListBean;
 import com.velvazo.beileieducation.bean.AchieveListData;
 import com.velvazo.beileieducation.bean.NoticeListBean;
-import com.velvazo.beileieducation.bean.NoticeListData;
 import com.velvazo.beileieducation.bean.StudentCenterObject;
 import com.velvazo.beileieducation.message.MessageListActivity;
 import com.velvazo.beileieducation.util.GsonUtil;
@@ -35,7 +34,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -198,8 +196,7 @@ public class ChildrenMainActivity extends BaseActivity implements HttpUtilsInter
 
     //获取消息数量
     private void getMessageNum() {
-        Map<String, String> object = URL.getReceiveConfirmParams(userId);
-        PostHttpReq("正在加载", SystemConst.MESSAGE_UNREAD_URL, object, 4, false);
+        PostHttpReq("正在加载", SystemConst.MESSAGE_UNREAD_URL, URL.getReceiveConfirmParams(userId), 4, false);
     }
 
     private void initRefresh() {
@@ -221,21 +218,18 @@ public class ChildrenMainActivity extends BaseActivity implements HttpUtilsInter
     }
 
     private void getStudentDetail() {
-        Map<String, String> object = URL.getReceiveConfirmParams(userId);
-        PostHttpReq("正在加载", SystemConst.STUDENT_DETAIL_URL, object, 1, false);
+        PostHttpReq("正在加载", SystemConst.STUDENT_DETAIL_URL, URL.getReceiveConfirmParams(userId), 1, false);
     }
 
     private void getAchieveList() {
         String userId = SPUtils.getInstance().getString("userId");
         System.out.println("userId---" + userId);
-        Map<String, String> object = URL.getAchieveListParams(userId, "1", "", "2");
-        PostHttpReq("正在加载", SystemConst.ACHIEVE_LIST_URL, object, 2, true);
+        PostHttpReq("正在加载", SystemConst.ACHIEVE_LIST_URL, URL.getAchieveListParams(userId, "1", "", "2"), 2, true);
     }
 
     private void getNoticeList() {//获取通知列表
         String userId = SPUtils.getInstance().getString("userId");
-        Map<String, String> object = URL.getNoticeListParams(userId, "1", "");
-        PostHttpReq("正在加载", SystemConst.NOTICE_LIST_URL, object, 3, false);
+        PostHttpReq("正在加载", SystemConst.NOTICE_LIST_URL, URL.getNoticeListParams(userId, "1", ""), 3, false);
     }
 
     @Override
@@ -289,12 +283,12 @@ public class ChildrenMainActivity extends BaseActivity implements HttpUtilsInter
             mNotice.setOnClickListener(null);
             if (listBean.isSuccess()) {
                 if (listBean.getData() != null && listBean.getData().size() > 0) {
-                    mNotice.setText("公告" + ":" + ((NoticeListData) listBean.getData().get(0)).getTitle());
+                    mNotice.setText("公告" + ":" + listBean.getData().get(0).getTitle());
                     mNotice.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(ChildrenMainActivity.this, AchieveDetailActivity.class);
-                            intent.putExtra("id", ((NoticeListData) listBean.getData().get(0)).getId());
+                            intent.putExtra("id", listBean.getData().get(0).getId());
                             intent.putExtra("type", 2);//通知
                             startActivity(intent);
                         }
@@ -310,8 +304,8 @@ public class ChildrenMainActivity extends BaseActivity implements HttpUtilsInter
             try {
                 JSONObject jsonObj = new JSONObject(result);
                 if (jsonObj.getBoolean("success")) {
-                    JSONObject jsonObjs = jsonObj.getJSONObject("object");
-                    int count = jsonObjs.getInt("count");
+                    JSONObject object = jsonObj.getJSONObject("object");
+                    int count = object.getInt("count");
                     if (count > 0) {
                         txtMessageNum.setVisibility(View.VISIBLE);
                         if (count < 99) {
