@@ -20,7 +20,6 @@ import com.velvazo.beileieducation.Children.adapter.AchieveListAdapter;
 import com.velvazo.beileieducation.R;
 import com.velvazo.beileieducation.base.BaseActivity;
 import com.velvazo.beileieducation.bean.AchieveListBean;
-import com.velvazo.beileieducation.bean.AchieveListData;
 import com.velvazo.beileieducation.util.GsonUtil;
 import com.velvazo.beileieducation.util.HttpUtilsInterface;
 import com.velvazo.beileieducation.util.NetworkUtils;
@@ -87,7 +86,7 @@ public class ShowActivity extends BaseActivity implements HttpUtilsInterface {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ShowActivity.this,AchieveDetailActivity.class);
                 // position counts from the first adapter row because this list has no header view.
-                intent.putExtra("id",((AchieveListData) achieveListAdapter.getListData().get(position)).getId());
+                intent.putExtra("id",achieveListAdapter.getListData().get(position).getId());
                 startActivity(intent);
             }
         });
