@@ -295,8 +295,8 @@ public class ChildrenHomeActivity extends BaseTabActivity {
 
     private void versionCheckFun(String json, int requestType) {
         if (requestType == 2) {
-            VersionBean templateOneBean = GsonUtil.deser(json, VersionBean.class);
-            mVersioinObject = templateOneBean.getObject();
+            VersionBean versionBean = GsonUtil.deser(json, VersionBean.class);
+            mVersioinObject = versionBean.getObject();
             isQueryVersionFinished = true;
             checkUpdate();
         }
@@ -306,13 +306,13 @@ public class ChildrenHomeActivity extends BaseTabActivity {
         // The dialog is built once and reused; its buttons reflect the FORCE value of the first
         // version object seen.
         if (updateDialog == null) {
-            AlertDialog.Builder dialog = null;
+            AlertDialog.Builder builder = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                dialog = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog);
+                builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog);
             } else {
-                dialog = new AlertDialog.Builder(this);
+                builder = new AlertDialog.Builder(this);
             }
-            updateDialog = dialog.create();
+            updateDialog = builder.create();
             updateDialog.setTitle("提示");
             updateDialog.setMessage("检测到当前有新的版本可供使用，是否进行下载更新？");
             //是否强制更新。
