@@ -162,12 +162,12 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
         getsign(startTime, endTime);
     }
 
-    private void getsign(String timeA, String timeB)
+    private void getsign(String startDate, String endDate)
     {
         if (NetworkUtils.isNetworkAvailable(this))
             PostHttpReq("正在加载", SystemConst.SIGN_URL, URL.getSignParams(userId,
-                    timeA,
-                    timeB),
+                    startDate,
+                    endDate),
                     1,
                     true);
         else
@@ -231,8 +231,8 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
      * Code 102. The star counts go out as decimal strings. The dialog is dismissed only when the
      * server reports success.
      */
-    private void courseEvaluate(int one,
-            int two,
+    private void courseEvaluate(int isSatisfied,
+            int teacherIsSatisfied,
             String content,
             String courseId,
             String cardLogId)
@@ -244,8 +244,8 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
                         userId,
                         courseId,
                         cardLogId,
-                        "" + one,
-                        ""+two,
+                        "" + isSatisfied,
+                        ""+teacherIsSatisfied,
                         content),
                 102,
                 false);
@@ -491,16 +491,16 @@ public class SignActivity extends BaseActivity implements HttpUtilsInterface, Si
         } catch (Exception e)
         {
         }
-        int month1 = Integer.parseInt(split[1]);
-        int year1 = Integer.parseInt(split[0]);
+        int clickedMonth = Integer.parseInt(split[1]);
+        int clickedYear = Integer.parseInt(split[0]);
         int month = calendar.getCalendarMonth();
         if (sBean == null || sBean.getData() == null)
             return;
         // Only days in the month currently shown and covered by the loaded data update the detail
         // panel. Other clicks change only time.
-        if (month1 == month && day <= sBean.getData().size())
+        if (clickedMonth == month && day <= sBean.getData().size())
         {
-            calendar.showCalendar(year1 - 1900, month1, day);
+            calendar.showCalendar(clickedYear - 1900, clickedMonth, day);
             // Marks are applied again from the lists of the last load after showCalendar, with the
             // same order and icons as in onSuccess.
             calendar.removeAllMarks();
