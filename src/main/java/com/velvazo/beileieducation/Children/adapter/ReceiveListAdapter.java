@@ -66,8 +66,8 @@ public class ReceiveListAdapter extends ViewHolderListAdapter<ReceiveListData,Re
             // The layout card sits in a FrameLayout here, so FrameLayout params are built, copying
             // the current size.
             FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(holder.layout_card.getLayoutParams());
-            Context context1 = holder.layout_card.getContext();
-            params.setMargins(PixelUtil.getDimenPixel(context1,R.dimen.item_margin),0,PixelUtil.getDimenPixel(context1,R.dimen.item_margin),PixelUtil.getDimenPixel(context1,R.dimen.item_margin));
+            Context cardContext = holder.layout_card.getContext();
+            params.setMargins(PixelUtil.getDimenPixel(cardContext,R.dimen.item_margin),0,PixelUtil.getDimenPixel(cardContext,R.dimen.item_margin),PixelUtil.getDimenPixel(cardContext,R.dimen.item_margin));
             holder.layout_card.setLayoutParams(params);
 
         }else{
@@ -76,8 +76,8 @@ public class ReceiveListAdapter extends ViewHolderListAdapter<ReceiveListData,Re
             holder.layout_card.setBackgroundResource(R.color.white);
             holder.view_line.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(holder.layout_card.getLayoutParams());
-            Context context2 = holder.layout_card.getContext();
-            params.setMargins(PixelUtil.getDimenPixel(context2,R.dimen.item_margin),0,PixelUtil.getDimenPixel(context2,R.dimen.item_margin),0);
+            Context cardContext = holder.layout_card.getContext();
+            params.setMargins(PixelUtil.getDimenPixel(cardContext,R.dimen.item_margin),0,PixelUtil.getDimenPixel(cardContext,R.dimen.item_margin),0);
             holder.layout_card.setLayoutParams(params);
 
         }
