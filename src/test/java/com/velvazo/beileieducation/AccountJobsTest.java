@@ -13,9 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -32,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Reset and change the password, the agreement and About pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,15 +136,12 @@ public class AccountJobsTest {
         String page = "<html><body><h3>课后服务云平台协议书</h3><p>退课后费用100%退还，详见#退费</p></body></html>";
         app.server.db.addProperty("protocol", page);
         Activity login = app.start();
-        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        Runnable online = AppDriver.offline(login);
         TextView link = login.findViewById(R.id.is_selected_btn);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         Activity html = next(login);
         assertEquals("课后服务云平台协议书", text(html, R.id.txt_headtext));
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online.run();
         String server = System.getProperty("server");
         System.setProperty("server", "http://127.0.0.1:1/interface");
         assertTrue(tap(html, "网络不可用，点击重试"));

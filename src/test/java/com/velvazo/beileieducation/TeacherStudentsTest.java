@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -183,12 +179,9 @@ public class TeacherStudentsTest {
         Activity main = app.login("teacher1", "Abc@1234");
         GridView grid = students(main);
         View tab = main.getFragmentManager().findFragmentByTag("学生").getView();
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        Runnable online = AppDriver.offline(main);
         pull((ViewGroup) tab.findViewById(R.id.refreshLayout), true);
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online.run();
         assertTrue(tap(tab, "网络不可用，点击重试"));
         waitFor(() -> tab.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
         app.server.stop();
